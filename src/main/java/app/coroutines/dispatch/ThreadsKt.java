@@ -1,0 +1,22 @@
+package app.coroutines.dispatch;
+
+import kotlin.jvm.JvmName;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Thread checks against the coroutine scheduler's worker type.
+ */
+public final class ThreadsKt {
+    @JvmName(name = "isSchedulerWorker")
+    public static final boolean isSchedulerWorker(@NotNull Thread $this$isSchedulerWorker) {
+        return $this$isSchedulerWorker instanceof CoroutineScheduler.Worker;
+    }
+
+    @JvmName(name = "mayNotBlock")
+    public static final boolean mayNotBlock(@NotNull Thread $this$mayNotBlock) {
+        // False for any non-worker thread; true only while the worker holds a CPU permit.
+        return $this$mayNotBlock instanceof CoroutineScheduler.Worker
+                && ((CoroutineScheduler.Worker) $this$mayNotBlock).state == CoroutineScheduler.WorkerState.CPU_ACQUIRED;
+    }
+}

@@ -1,0 +1,50 @@
+package app.gallery
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.repository.GalleryRepository
+import dagger.hilt.android.lifecycle.HiltViewModel
+import java.io.IOException
+import javax.inject.Inject
+import kotlinx.coroutines.launch
+import lu.elletec.newmedia.rtl.ui.gallery.Gallery
+
+@HiltViewModel
+class GalleryViewModel
+@Inject constructor(
+    private val galleryRepository: GalleryRepository,
+) : ViewModel() {
+
+    private val mutableGallery = MutableLiveData<Gallery?>()
+    var gallery: LiveData<Gallery?> = mutableGallery
+
+    private val mutableError = MutableLiveData(false)
+    val error: LiveData<Boolean> = mutableError
+
+    fun loadGallery(galleryId: String, country: String?) {
+
+        viewModelScope.launch {
+
+            try {
+                // A null country selects the repository overload without a country argument.
+                mutableGallery.value = if (country != null){
+                    galleryRepository.api.getGalleryById(galleryId, country)
+                }else{
+                    galleryRepository.api.getGalleryById(galleryId)
+                }
+            } catch (e: IOException) {
+                mutableError.value = true
+            }
+
+        }
+    }
+
+
+    // Replaces the shown gallery without a network call. The value setter requires the main
+    // thread.
+    fun updateGallery(gallery: Gallery) {
+        mutableGallery.value = gallery
+    }
+}

@@ -1,0 +1,75 @@
+package app.main;
+
+import app.data.MainInteractor;
+import app.data.MainRepository;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+import dagger.internal.Providers;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
+
+import lu.elletec.newmedia.rtl.utils.helpers.ConsentHelper;
+
+import app.push.PrefsHelper;
+
+/**
+ * Builds MainViewModel from four providers. With no scope recorded, every get() makes a new view
+ * model with freshly fetched dependencies.
+ */
+@ScopeMetadata
+@QualifierMetadata
+@DaggerGenerated
+public final class MainViewModelFactory implements Factory<MainViewModel> {
+  public final Provider<MainRepository> repositoryProvider;
+
+  public final Provider<MainInteractor> interactorProvider;
+
+  public final Provider<PrefsHelper> storeHelperProvider;
+
+  public final Provider<ConsentHelper> consentHelperProvider;
+
+  public MainViewModelFactory(Provider<MainRepository> repositoryProvider,
+      Provider<MainInteractor> interactorProvider, Provider<PrefsHelper> storeHelperProvider,
+      Provider<ConsentHelper> consentHelperProvider) {
+    this.repositoryProvider = repositoryProvider;
+    this.interactorProvider = interactorProvider;
+    this.storeHelperProvider = storeHelperProvider;
+    this.consentHelperProvider = consentHelperProvider;
+  }
+
+  @Override
+  public MainViewModel get() {
+    // Arguments follow MainViewModel's constructor order: repository, interactor, prefs helper,
+    // consent helper. Keep this order in step with that constructor.
+    return newInstance(repositoryProvider.get(), interactorProvider.get(), storeHelperProvider.get(), consentHelperProvider.get());
+  }
+
+  public static MainViewModelFactory create(Provider<MainRepository> repositoryProvider,
+      Provider<MainInteractor> interactorProvider, Provider<PrefsHelper> storeHelperProvider,
+      Provider<ConsentHelper> consentHelperProvider) {
+    return new MainViewModelFactory(repositoryProvider, interactorProvider, storeHelperProvider, consentHelperProvider);
+  }
+
+  /**
+   * Overload for javax.inject providers. Each one is adapted with Providers.asDaggerProvider and
+   * then used exactly as in the other create.
+   */
+  public static MainViewModelFactory create(
+      javax.inject.Provider<MainRepository> repositoryProvider,
+      javax.inject.Provider<MainInteractor> interactorProvider,
+      javax.inject.Provider<PrefsHelper> storeHelperProvider,
+      javax.inject.Provider<ConsentHelper> consentHelperProvider) {
+    return new MainViewModelFactory(Providers.asDaggerProvider(repositoryProvider), Providers.asDaggerProvider(interactorProvider), Providers.asDaggerProvider(storeHelperProvider), Providers.asDaggerProvider(consentHelperProvider));
+  }
+
+  /**
+   * Static, so callers that already hold resolved dependencies can build the view model without
+   * any providers.
+   */
+  public static MainViewModel newInstance(MainRepository repository, MainInteractor interactor,
+      PrefsHelper storeHelper, ConsentHelper consentHelper) {
+    return new MainViewModel(repository, interactor, storeHelper, consentHelper);
+  }
+}

@@ -1,0 +1,20 @@
+package app.menu;
+
+import android.view.View;
+
+public final class LoginClickListener implements View.OnClickListener {
+
+   public final MenuFragment fragment;
+
+   public LoginClickListener(MenuFragment fragment) {
+      this.fragment = fragment;
+   }
+
+   /**
+    * Forwards any click to the fragment; the clicked view is ignored.
+    */
+   @Override
+   public final void onClick(View view) {
+      this.fragment.navigateToLogin();
+   }
+}

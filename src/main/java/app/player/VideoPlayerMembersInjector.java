@@ -1,0 +1,78 @@
+package app.player;
+
+import dagger.MembersInjector;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.InjectedFieldSignature;
+import dagger.internal.Provider;
+import dagger.internal.QualifierMetadata;
+
+import lu.elletec.newmedia.rtl.analytics.PlayerAnalytics;
+import lu.elletec.newmedia.rtl.ui.videoplayer.ActivityVideoPlayer;
+import lu.elletec.newmedia.rtl.utils.helpers.ConsentHelper;
+
+import app.push.PrefsHelper;
+
+/**
+ * Sets three fields of ActivityVideoPlayer directly, so those fields must stay non-private and
+ * keep their names.
+ */
+@QualifierMetadata
+@DaggerGenerated
+public final class VideoPlayerMembersInjector implements MembersInjector<ActivityVideoPlayer> {
+    public final Provider<PlayerAnalytics> analyticsHelperProvider;
+    public final Provider<ConsentHelper> consentHelperProvider;
+    public final Provider<PrefsHelper> storeHelperProvider;
+
+    /**
+     * The arguments are stored in order: analytics, consent, then store helper.
+     */
+    public VideoPlayerMembersInjector(Provider<PlayerAnalytics> provider, Provider<ConsentHelper> provider2, Provider<PrefsHelper> provider3) {
+        this.analyticsHelperProvider = provider;
+        this.consentHelperProvider = provider2;
+        this.storeHelperProvider = provider3;
+    }
+
+    public static MembersInjector<ActivityVideoPlayer> create(Provider<PlayerAnalytics> provider, Provider<ConsentHelper> provider2, Provider<PrefsHelper> provider3) {
+        return new VideoPlayerMembersInjector(provider, provider2, provider3);
+    }
+
+    /**
+     * Wraps javax providers in dagger.internal.m_2.a before storing them, keeping the same
+     * argument order as create.
+     */
+    public static MembersInjector<ActivityVideoPlayer> createFromJavaxProviders(javax.inject.Provider<PlayerAnalytics> provider,
+            javax.inject.Provider<ConsentHelper> provider2, javax.inject.Provider<PrefsHelper> provider3) {
+        return new VideoPlayerMembersInjector(dagger.internal.m_2.a(provider), dagger.internal.m_2.a(provider2),
+                dagger.internal.m_2.a(provider3));
+    }
+
+    /**
+     * Each provider is asked once per injection, in the order analytics, consent, store. Scoping
+     * decides whether instances are shared.
+     */
+    @Override
+    public void injectMembers(ActivityVideoPlayer activityVideoPlayer) {
+        injectAnalyticsHelper(activityVideoPlayer, this.analyticsHelperProvider.get());
+        injectConsentHelper(activityVideoPlayer, this.consentHelperProvider.get());
+        injectStoreHelper(activityVideoPlayer, this.storeHelperProvider.get());
+    }
+
+    /**
+     * The annotation names the target field. Renaming the field on ActivityVideoPlayer requires
+     * updating this string.
+     */
+    @InjectedFieldSignature("lu.elletec.newmedia.rtl.ui.videoplayer.ActivityVideoPlayer.analyticsHelper")
+    public static void injectAnalyticsHelper(ActivityVideoPlayer activityVideoPlayer, PlayerAnalytics playerAnalytics) {
+        activityVideoPlayer.analyticsHelper = playerAnalytics;
+    }
+
+    @InjectedFieldSignature("lu.elletec.newmedia.rtl.ui.videoplayer.ActivityVideoPlayer.consentHelper")
+    public static void injectConsentHelper(ActivityVideoPlayer activityVideoPlayer, ConsentHelper consentHelper) {
+        activityVideoPlayer.consentHelper = consentHelper;
+    }
+
+    @InjectedFieldSignature("lu.elletec.newmedia.rtl.ui.videoplayer.ActivityVideoPlayer.storeHelper")
+    public static void injectStoreHelper(ActivityVideoPlayer activityVideoPlayer, PrefsHelper prefsHelper) {
+        activityVideoPlayer.storeHelper = prefsHelper;
+    }
+}

@@ -1,0 +1,29 @@
+package lu.elletec.newmedia.rtl.repositories;
+
+import kotlin.coroutines.Continuation;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+import retrofit2.http.GET;
+import retrofit2.http.Path;
+
+/**
+ * DRM API.
+ */
+public interface DrmApiService {
+
+    // Token
+
+    /**
+     * Argus token.
+     *
+     * @param contentId    Content ID.
+     * @param continuation Continuation.
+     * @return Token.
+     */
+    @GET("drm/argus/{content_id}")
+    @Nullable
+    Object getToken(@Path("content_id") @NotNull String contentId, @NotNull Continuation<? super String> continuation);
+
+}

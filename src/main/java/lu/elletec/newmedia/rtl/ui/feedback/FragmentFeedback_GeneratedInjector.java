@@ -1,0 +1,21 @@
+package lu.elletec.newmedia.rtl.ui.feedback;
+
+import app.feedback.FeedbackFragment;
+
+import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.FragmentComponent;
+import dagger.hilt.codegen.OriginatingElement;
+import dagger.hilt.internal.GeneratedEntryPoint;
+
+/**
+ * Hilt entry point in the fragment component. FeedbackFragmentBase casts its generated component
+ * to this type to inject FeedbackFragment.
+ */
+@GeneratedEntryPoint
+@InstallIn({FragmentComponent.class})
+@OriginatingElement(
+    topLevelClass = FeedbackFragment.class
+)
+public interface FragmentFeedback_GeneratedInjector {
+  void injectFragmentFeedback(FeedbackFragment fragment);
+}

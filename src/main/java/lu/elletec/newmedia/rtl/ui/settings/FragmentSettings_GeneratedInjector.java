@@ -1,0 +1,17 @@
+package lu.elletec.newmedia.rtl.ui.settings;
+
+import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.FragmentComponent;
+import dagger.hilt.codegen.OriginatingElement;
+import dagger.hilt.internal.GeneratedEntryPoint;
+
+import app.settings.PushSettingsFragment;
+
+@OriginatingElement(
+    topLevelClass = PushSettingsFragment.class
+)
+@GeneratedEntryPoint
+@InstallIn(FragmentComponent.class)
+public interface FragmentSettings_GeneratedInjector {
+  void injectFragmentSettings(PushSettingsFragment pushSettingsFragment);
+}
