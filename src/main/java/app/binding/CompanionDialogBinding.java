@@ -63,6 +63,11 @@ public final class CompanionDialogBinding implements ViewBinding {
     }
 
     @NonNull
+    public static CompanionDialogBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+        return inflateAndAttach(inflater, parent, attachToParent);
+    }
+
+    @NonNull
     public static CompanionDialogBinding inflateAndAttach(
             @NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent,

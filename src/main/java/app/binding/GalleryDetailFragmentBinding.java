@@ -94,6 +94,11 @@ public final class GalleryDetailFragmentBinding implements ViewBinding {
     }
 
     @NonNull
+    public static GalleryDetailFragmentBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+        return inflateAndAttach(inflater, parent, attachToParent);
+    }
+
+    @NonNull
     public static GalleryDetailFragmentBinding inflateAndAttach(
             @NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent,

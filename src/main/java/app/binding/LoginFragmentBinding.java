@@ -93,6 +93,11 @@ public final class LoginFragmentBinding implements ViewBinding {
     }
 
     @NonNull
+    public static LoginFragmentBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+        return inflateAndAttach(inflater, parent, attachToParent);
+    }
+
+    @NonNull
     public static LoginFragmentBinding inflateAndAttach(
             @NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent,

@@ -106,6 +106,11 @@ public final class MainActivityBinding implements ViewBinding {
     }
 
     @NonNull
+    public static MainActivityBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+        return inflateAndAttach(inflater, parent, attachToParent);
+    }
+
+    @NonNull
     public static MainActivityBinding inflateAndAttach(
             @NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent,

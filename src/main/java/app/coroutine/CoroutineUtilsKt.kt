@@ -1,6 +1,7 @@
 package app.coroutine
 
 import coroutines.CoroutineTimeoutException
+import coroutines.coroutine
 import coroutines.ExceptionalResult
 import coroutines.JobStates
 import internals.ScopedContinuation

@@ -43,7 +43,7 @@ class FeedbackViewModel @Inject constructor(private val repository: FeedbackRepo
                     }
                 }
                 categoriesState.setValue(categoryTitles)
-            } catch (ex: IOException) {
+            } catch (ex: Exception) {
                 errorState.value = true
             }
         }
@@ -59,7 +59,7 @@ class FeedbackViewModel @Inject constructor(private val repository: FeedbackRepo
                 val response =
                     repository.api.sendFeeback(Feedback("", "Feedback", name, email, message, categoryId))
                 sendResultState.value = response.message
-            } catch (ex: IOException) {
+            } catch (ex: Exception) {
                 errorState.value = true
             }
         }

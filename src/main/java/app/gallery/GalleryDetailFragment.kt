@@ -32,7 +32,7 @@ class GalleryDetailFragment : GalleryDetailFragmentBase() {
 
     companion object {
 
-        const val ARG_GALLERY: String = "FragmentGalleryDetail.argument_gallery_id"
+        const val ARG_GALLERY: String = "FragmentGalleryDetail.argument_gallery"
         const val ARG_GALLERY_ID: String = "FragmentGalleryDetail.argument_gallery_id"
         const val ARG_SELECTED_IMAGE: String = "FragmentGalleryDetail.selected_image"
         const val ARG_LABEL: String = "FragmentGalleryDetail.label"
@@ -197,20 +197,19 @@ class GalleryDetailFragment : GalleryDetailFragmentBase() {
                 )
 
                 // The info text starts as the counter. For example, position 2 of 10 photos passes
-                // 3 and 10 to the format. A non-blank title is then appended after a space.
-                val author = item.title
+                // 3 and 10 to the format. A non-blank author is then appended after a space.
+                val author = item.author
                 if (!author.isNullOrBlank()) {
                     info += " ${author}"
                 }
                 requireBinding().infoText.text = info
-                refreshCounter()
             }
 
             // The property is copied to a local val so the null check holds for the call below.
             val gallery = gallery
             if (gallery != null) {
-                pageTracker()
-                    .onPageChanged(gallery, position)
+                analyticsHelper
+                    .trackGallerySelect(gallery, position)
             }
         }
     }

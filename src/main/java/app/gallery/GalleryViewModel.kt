@@ -34,7 +34,7 @@ class GalleryViewModel
                 }else{
                     galleryRepository.api.getGalleryById(galleryId)
                 }
-            } catch (e: IOException) {
+            } catch (e: Exception) {
                 mutableError.value = true
             }
 

@@ -6,8 +6,8 @@ import kotlin.jvm.internal.FunctionAdapter
 
 class ObserverAdapter<T>(private val function: (T) -> Unit) : Observer<T>, FunctionAdapter {
 
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> =
+        function
 
     /**
      * Equal only when both wrap the same function. hashCode uses the same delegate, so equal
@@ -16,10 +16,10 @@ class ObserverAdapter<T>(private val function: (T) -> Unit) : Observer<T>, Funct
     override fun equals(other: Any?) = when {
         other !is Observer<*> -> false
         other !is FunctionAdapter -> false
-        else -> functionDelegate == other.functionDelegate
+        else -> getFunctionDelegate() == other.getFunctionDelegate()
     }
 
-    override fun hashCode() = functionDelegate.hashCode()
+    override fun hashCode() = getFunctionDelegate().hashCode()
 
     override fun onChanged(t: T) {
         function.invoke(t)

@@ -19,7 +19,11 @@ import kotlin.jvm.JvmOverloads;
 import kotlin.jvm.functions.Function1;
 
 import okio.BufferedSink;
+import okio.CipherSink;
+import okio.CipherSource;
 import okio.BufferedSource;
+import okio.HashingSink;
+import okio.HashingSource;
 import okio.Sink;
 import okio.Source;
 
@@ -37,7 +41,7 @@ public final class OkioKt {
     }
 
     @NotNull
-    public static final okio.a_2 asResourceFileSystem(@NotNull ClassLoader classLoader) {
+    public static final okio.FileSystem asResourceFileSystem(@NotNull ClassLoader classLoader) {
         return OkioFactories.asResourceFileSystem(classLoader);
     }
 
@@ -99,7 +103,7 @@ public final class OkioKt {
     }
 
     @NotNull
-    public static final okio.a_2 resolve(@NotNull okio.a_2 fileSystem, @NotNull okio.e_2 path) throws IOException {
+    public static final okio.FileSystem resolve(@NotNull okio.FileSystem fileSystem, @NotNull okio.Path path) throws IOException {
         return OkioPaths.resolve(fileSystem, path);
     }
 

@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import lu.elletec.newmedia.rtl.ui.login.LoginFragment;
 
 /**
- * Dialog button handler; it only forwards the dialog and button index.
+ * Dialog button handler; it dismisses the dialog.
  */
 public final class LoginDialogCancelListener implements DialogInterface.OnClickListener {
     public LoginDialogCancelListener() {
@@ -13,7 +13,7 @@ public final class LoginDialogCancelListener implements DialogInterface.OnClickL
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        LoginFragment.dismissConsentDialog(dialog, which);
+        dialog.dismiss();
     }
 
     public LoginDialogCancelListener(int i) {

@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import lu.elletec.newmedia.rtl.ui.login.LoginFragment;
 
 /**
- * Dialog button handler; it ignores its own state and forwards both arguments.
+ * Dialog button handler; it dismisses the dialog.
  */
 public final class LoginDialogOkListener implements DialogInterface.OnClickListener {
     public LoginDialogOkListener() {
@@ -13,7 +13,7 @@ public final class LoginDialogOkListener implements DialogInterface.OnClickListe
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        LoginFragment.dismissDeleteDialog(dialog, which);
+        dialog.dismiss();
     }
 
     public LoginDialogOkListener(int i) {

@@ -15,5 +15,5 @@ public final class LoginViewModelKeys {
   /**
    * Must stay equal to LoginViewModel's runtime class name for the lazy key to resolve.
    */
-  public static String loginViewModelName = "lu.elletec.newmedia.rtl.ui.login.e";
+  public static String loginViewModelName = "lu.elletec.newmedia.rtl.ui.login.LoginViewModel";
 }

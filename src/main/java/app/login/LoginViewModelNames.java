@@ -15,5 +15,5 @@ public final class LoginViewModelNames {
   /**
    * Class name string for the lazy key lookup; it has to equal LoginViewModel's runtime name.
    */
-  public static String loginViewModelName = "lu.elletec.newmedia.rtl.ui.login.e";
+  public static String loginViewModelName = "lu.elletec.newmedia.rtl.ui.login.LoginViewModel";
 }

@@ -17,7 +17,7 @@ import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import lu.elletec.newmedia.rtl.ui.main.ActivityMain;
 import lu.elletec.newmedia.rtl.ui.main.ActivityMain_GeneratedInjector;
 
-import sf.d_2;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
 /**
  * Hilt base for ActivityMain. Injection runs from a context-available listener registered in both
@@ -29,7 +29,7 @@ public abstract class MainActivityBase extends AppCompatActivity implements Gene
 
     public final Object lock = new Object();
 
-    public d_2 savedStateHolder;
+    public SavedStateHandleHolder savedStateHolder;
 
     public boolean injected = false;
 
@@ -100,10 +100,10 @@ public abstract class MainActivityBase extends AppCompatActivity implements Gene
         // savedStateHolder stays null when the application is not a GeneratedComponentManager, so
         // onDestroy must check for null.
         if (getApplication() instanceof GeneratedComponentManager) {
-            savedStateHolder = componentManager().b();
+            savedStateHolder = componentManager().getSavedStateHandleHolder();
 
-            if (savedStateHolder.c()) {
-                savedStateHolder.d(getDefaultViewModelCreationExtras());
+            if (savedStateHolder.isInvalid()) {
+                savedStateHolder.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
@@ -120,6 +120,6 @@ public abstract class MainActivityBase extends AppCompatActivity implements Gene
     public void onDestroy() {
         super.onDestroy();
 
-        if (savedStateHolder != null) { savedStateHolder.a = null; }
+        if (savedStateHolder != null) { savedStateHolder.clear(); }
     }
 }

@@ -13,7 +13,7 @@ public final class MainActivityLongClickListener implements View.OnLongClickList
 
     @Override
     public final boolean onLongClick(View view) {
-        ActivityMain.handleLogoLongClickAlt(this.activity, view);
+        this.activity.handleLogoLongClick();
         // Returning true consumes the long click, so no other long-click handling runs for this
         // view.
         return true;

@@ -20,7 +20,7 @@ public final class MainActivityMenuClickListener implements MenuItem.OnMenuItemC
 
     @Override
     public final boolean onMenuItemClick(MenuItem menuItem) {
-        ActivityMain.onRadioMenuItemClick(this.activity, this.livestream, menuItem);
+        this.activity.playLivestream(this.livestream);
         // Returning true marks the click as handled, so it is not passed on to other handlers.
         return true;
     }

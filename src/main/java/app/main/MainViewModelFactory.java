@@ -1,7 +1,7 @@
 package app.main;
 
-import app.data.MainInteractor;
-import app.data.MainRepository;
+import repository.RadioRepository;
+import repository.StartUpRepository;
 
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
@@ -22,16 +22,16 @@ import app.push.PrefsHelper;
 @QualifierMetadata
 @DaggerGenerated
 public final class MainViewModelFactory implements Factory<MainViewModel> {
-  public final Provider<MainRepository> repositoryProvider;
+  public final Provider<StartUpRepository> repositoryProvider;
 
-  public final Provider<MainInteractor> interactorProvider;
+  public final Provider<RadioRepository> interactorProvider;
 
   public final Provider<PrefsHelper> storeHelperProvider;
 
   public final Provider<ConsentHelper> consentHelperProvider;
 
-  public MainViewModelFactory(Provider<MainRepository> repositoryProvider,
-      Provider<MainInteractor> interactorProvider, Provider<PrefsHelper> storeHelperProvider,
+  public MainViewModelFactory(Provider<StartUpRepository> repositoryProvider,
+      Provider<RadioRepository> interactorProvider, Provider<PrefsHelper> storeHelperProvider,
       Provider<ConsentHelper> consentHelperProvider) {
     this.repositoryProvider = repositoryProvider;
     this.interactorProvider = interactorProvider;
@@ -46,8 +46,8 @@ public final class MainViewModelFactory implements Factory<MainViewModel> {
     return newInstance(repositoryProvider.get(), interactorProvider.get(), storeHelperProvider.get(), consentHelperProvider.get());
   }
 
-  public static MainViewModelFactory create(Provider<MainRepository> repositoryProvider,
-      Provider<MainInteractor> interactorProvider, Provider<PrefsHelper> storeHelperProvider,
+  public static MainViewModelFactory create(Provider<StartUpRepository> repositoryProvider,
+      Provider<RadioRepository> interactorProvider, Provider<PrefsHelper> storeHelperProvider,
       Provider<ConsentHelper> consentHelperProvider) {
     return new MainViewModelFactory(repositoryProvider, interactorProvider, storeHelperProvider, consentHelperProvider);
   }
@@ -57,8 +57,8 @@ public final class MainViewModelFactory implements Factory<MainViewModel> {
    * then used exactly as in the other create.
    */
   public static MainViewModelFactory create(
-      javax.inject.Provider<MainRepository> repositoryProvider,
-      javax.inject.Provider<MainInteractor> interactorProvider,
+      javax.inject.Provider<StartUpRepository> repositoryProvider,
+      javax.inject.Provider<RadioRepository> interactorProvider,
       javax.inject.Provider<PrefsHelper> storeHelperProvider,
       javax.inject.Provider<ConsentHelper> consentHelperProvider) {
     return new MainViewModelFactory(Providers.asDaggerProvider(repositoryProvider), Providers.asDaggerProvider(interactorProvider), Providers.asDaggerProvider(storeHelperProvider), Providers.asDaggerProvider(consentHelperProvider));
@@ -68,7 +68,7 @@ public final class MainViewModelFactory implements Factory<MainViewModel> {
    * Static, so callers that already hold resolved dependencies can build the view model without
    * any providers.
    */
-  public static MainViewModel newInstance(MainRepository repository, MainInteractor interactor,
+  public static MainViewModel newInstance(StartUpRepository repository, RadioRepository interactor,
       PrefsHelper storeHelper, ConsentHelper consentHelper) {
     return new MainViewModel(repository, interactor, storeHelper, consentHelper);
   }

@@ -85,6 +85,7 @@ class MenuFragment : BaseFragment() {
       requireContext(),
       R.drawable.divider
     )!!
+    divider.setDrawable(drawable)
     binding!!.menuRecycler.addItemDecoration(divider)
     binding!!.menuRecycler.adapter = adapter
   }

@@ -11,9 +11,10 @@ import android.widget.Toast
 import androidx.annotation.StringRes
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.WindowInsetsControllerCompat
-import androidx.preference.PreferenceManager
 import app.push.PrefsHelper
 import lu.elletec.newmedia.rtl.R
+
+object DeviceUtils {
 
 /**
  * Reports "wifi" only for a connected Wi-Fi network. No network, mobile data and every other type
@@ -135,7 +136,7 @@ fun isTablet(context: Context): Boolean {
  */
 fun isDebugModeEnabled(context: Context): Boolean {
     val prefs = context.getSharedPreferences(
-        PreferenceManager.getDefaultSharedPreferencesName(context),
+        context.packageName + "_preferences",
         Context.MODE_PRIVATE
     )
 
@@ -165,4 +166,14 @@ fun showToastResource(context: Context?, @StringRes resourceId: Int) {
 fun showToast(context: Context?, message: String?) {
     if (context == null || message == null) return
     Toast.makeText(context, message, Toast.LENGTH_LONG).show()
+}
+
+@get:JvmName("debugModeEnabled")
+val Context.isDebugModeEnabled: Boolean get() = isDebugModeEnabled(this)
+
+@get:JvmName("tablet")
+val Context.isTablet: Boolean get() = isTablet(this)
+
+@JvmName("showGeneralErrorToast")
+fun Context?.showGeneralError() = showGeneralError(this)
 }

@@ -2,6 +2,9 @@ package app.network
 
 import android.content.Context
 import android.os.Build
+import app.network.DeviceUtils.getDeviceType
+import app.network.DeviceUtils.getNetworkType
+import app.network.DeviceUtils.getScreenSize
 import app.push.PrefsHelper
 import dagger.hilt.android.qualifiers.ApplicationContext
 import java.io.IOException

@@ -20,10 +20,10 @@ class LivestreamAnalyticsListener(
         // Milliseconds become fractional seconds, e.g. 90500 ms gives 90.5. With no stats yet,
         // nothing is sent.
         val totalPlayTimeS = totalPlayTimeMs?.div(1000.0)
-        totalPlayTimeS?.let { analyticsHelper.sendPlayTime(this, it) }
+        totalPlayTimeS?.let { analyticsHelper.sendPlayerEnd(this, it) }
     }
 
-    override fun getAnalyticsParameters(): MutableMap<String, Any> {
+    override fun getAnalyticsParameters(): Map<String, Any> {
         // Empty when no livestream is current.
         return currentLivestream?.let { analyticsHelper.buildLivestreamParams(it) } ?: hashMapOf()
     }

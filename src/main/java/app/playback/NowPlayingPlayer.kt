@@ -5,7 +5,7 @@ import androidx.media3.common.C
 import androidx.media3.common.ForwardingPlayer
 import androidx.media3.common.Player
 import androidx.media3.common.util.UnstableApi
-import onair.OnAirInfo
+import radio.OnAirInfo
 import repository.PlayingNowRepository
 import kotlinx.coroutines.CompletableJob
 import kotlinx.coroutines.CoroutineScope

@@ -11,12 +11,12 @@ import settings.PlayerSettings;
 import lu.elletec.newmedia.rtl.analytics.PlayerAnalytics;
 
 /**
- * Builds i_2 from the two providers. There is no caching: each get() call returns a new instance.
+ * Builds TvGuideViewModel from the two providers. There is no caching: each get() call returns a new instance.
  */
 @DaggerGenerated
 @QualifierMetadata
 @ScopeMetadata
-public final class PlayerViewModelFactory implements Factory<i_2> {
+public final class PlayerViewModelFactory implements Factory<TvGuideViewModel> {
     public final Provider<PlayerAnalytics> analyticsProvider;
 
     public final Provider<PlayerSettings> configProvider;
@@ -31,7 +31,7 @@ public final class PlayerViewModelFactory implements Factory<i_2> {
     }
 
     @Override
-    public i_2 get() {
+    public TvGuideViewModel get() {
         // The constructor argument order is analytics first, then settings.
         return newInstance(analyticsProvider.get(), configProvider.get());
     }
@@ -43,14 +43,14 @@ public final class PlayerViewModelFactory implements Factory<i_2> {
 
     public static PlayerViewModelFactory createFromJavaxProviders(javax.inject.Provider<PlayerAnalytics> analyticsProvider,
                                                                   javax.inject.Provider<PlayerSettings> configProvider) {
-        // Adapts javax providers through dagger.internal.m_2.a before use.
-        return new PlayerViewModelFactory(dagger.internal.m_2.a(analyticsProvider), dagger.internal.m_2.a(configProvider));
+        // Adapts javax providers through Providers.asDaggerProvider before use.
+        return new PlayerViewModelFactory(dagger.internal.Providers.asDaggerProvider(analyticsProvider), dagger.internal.Providers.asDaggerProvider(configProvider));
     }
 
     /**
      * Direct construction with no checks, so arguments are passed through as given.
      */
-    public static i_2 newInstance(PlayerAnalytics analytics, PlayerSettings config) {
-        return new i_2(analytics, config);
+    public static TvGuideViewModel newInstance(PlayerAnalytics analytics, PlayerSettings config) {
+        return new TvGuideViewModel(analytics, config);
     }
 }

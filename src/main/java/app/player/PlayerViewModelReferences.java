@@ -10,8 +10,8 @@ public final class PlayerViewModelReferences {
     /**
      * Read as a class name; it must keep naming the class it refers to.
      */
-    public static String playerViewModelClassName = "lj.i";
+    public static String playerViewModelClassName = "app.player.TvGuideViewModel";
 
     @KeepFieldType
-    public static i_2 playerViewModelRef;
+    public static TvGuideViewModel playerViewModelRef;
 }

@@ -10,8 +10,8 @@ public final class PlayerViewModelRegistry {
     /**
      * Read as a class name; keep it matching the class it names.
      */
-    public static String registeredPlayerViewModelName = "lj.i";
+    public static String registeredPlayerViewModelName = "app.player.TvGuideViewModel";
 
     @KeepFieldType
-    public static i_2 registeredPlayerViewModel;
+    public static TvGuideViewModel registeredPlayerViewModel;
 }

@@ -5,7 +5,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.repository.PlayerSettings
+import settings.PlayerSettings
 import dagger.hilt.android.lifecycle.HiltViewModel
 import java.text.DateFormat
 import java.text.SimpleDateFormat
@@ -69,8 +69,12 @@ class TvGuideViewModel @Inject constructor(
                     .time
                 val dateFormat: DateFormat = SimpleDateFormat("yyyy-MM-dd", Locale.GERMANY)
 
-                val timetable = tvGuideRepository.getTimetable(channelId, dateFormat.format(dateTimeNow))
-                tvGuide = timetable
+                // A failed guide load leaves the guide as it was; the video still plays.
+                try {
+                    val timetable = tvGuideRepository.getTimetable(channelId, dateFormat.format(dateTimeNow))
+                    tvGuide = timetable
+                } catch (e: Exception) {
+                }
             }
 
             // Published for every URI, livestream or not. A non-livestream URI leaves any earlier

@@ -17,7 +17,7 @@ import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import lu.elletec.newmedia.rtl.ui.videoplayer.ActivityVideoPlayer;
 import lu.elletec.newmedia.rtl.ui.videoplayer.ActivityVideoPlayer_GeneratedInjector;
 
-import sf.d_2;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
 /**
  * Base for ActivityVideoPlayer: it creates the activity component lazily and injects when the
@@ -30,7 +30,7 @@ public abstract class VideoPlayerActivityBase extends AppCompatActivity implemen
      */
     public volatile ActivityComponentManager componentManagerCache;
     public final Object componentManagerLock;
-    public d_2 lifecycleHelper;
+    public SavedStateHandleHolder lifecycleHelper;
     public boolean injected = false;
 
     @Override
@@ -75,11 +75,11 @@ public abstract class VideoPlayerActivityBase extends AppCompatActivity implemen
     }
 
     private void injectViewModelExtras() {
-        // lifecycleHelper is assigned whenever the application check passes. The d call runs only
-        // if c() also returns true.
+        // lifecycleHelper is assigned whenever the application check passes. setExtras runs only
+        // if isInvalid() also returns true.
         if ((getApplication() instanceof GeneratedComponentManager)
-                && (this.lifecycleHelper = componentManager().getSavedStateHandleHolder()).c()) {
-            this.lifecycleHelper.d(getDefaultViewModelCreationExtras());
+                && (this.lifecycleHelper = componentManager().getSavedStateHandleHolder()).isInvalid()) {
+            this.lifecycleHelper.setExtras(getDefaultViewModelCreationExtras());
         }
     }
 
@@ -113,11 +113,11 @@ public abstract class VideoPlayerActivityBase extends AppCompatActivity implemen
     @Override
     public void onDestroy() {
         super.onDestroy();
-        d_2 savedStateHandleHolder = this.lifecycleHelper;
+        SavedStateHandleHolder savedStateHandleHolder = this.lifecycleHelper;
         if (savedStateHandleHolder != null) {
-            // Clears the holder's field at destroy. The check is needed because lifecycleHelper
+            // Clears the holder at destroy. The check is needed because lifecycleHelper
             // stays null if injectViewModelExtras never assigned it.
-            savedStateHandleHolder.a = null;
+            savedStateHandleHolder.clear();
         }
     }
 

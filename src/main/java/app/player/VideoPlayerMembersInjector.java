@@ -37,13 +37,13 @@ public final class VideoPlayerMembersInjector implements MembersInjector<Activit
     }
 
     /**
-     * Wraps javax providers in dagger.internal.m_2.a before storing them, keeping the same
+     * Wraps javax providers in Providers.asDaggerProvider before storing them, keeping the same
      * argument order as create.
      */
     public static MembersInjector<ActivityVideoPlayer> createFromJavaxProviders(javax.inject.Provider<PlayerAnalytics> provider,
             javax.inject.Provider<ConsentHelper> provider2, javax.inject.Provider<PrefsHelper> provider3) {
-        return new VideoPlayerMembersInjector(dagger.internal.m_2.a(provider), dagger.internal.m_2.a(provider2),
-                dagger.internal.m_2.a(provider3));
+        return new VideoPlayerMembersInjector(dagger.internal.Providers.asDaggerProvider(provider), dagger.internal.Providers.asDaggerProvider(provider2),
+                dagger.internal.Providers.asDaggerProvider(provider3));
     }
 
     /**

@@ -13,10 +13,10 @@ import dagger.multibindings.IntoMap;
 import dagger.multibindings.LazyClassKey;
 
 /**
- * Registers i_2 with Hilt's view model map. Both nested modules must key on the same class.
+ * Registers TvGuideViewModel with Hilt's view model map. Both nested modules must key on the same class.
  */
 @OriginatingElement(
-        topLevelClass = i_2.class
+        topLevelClass = TvGuideViewModel.class
 )
 public final class ViewModelModule {
     public ViewModelModule() {
@@ -28,10 +28,10 @@ public final class ViewModelModule {
         public RetainedComponentModule() {
         }
 
-        // Adds the i_2 entry to the key set in the retained component. The boolean value is always
+        // Adds the TvGuideViewModel entry to the key set in the retained component. The boolean value is always
         // true.
         @Provides
-        @LazyClassKey(i_2.class)
+        @LazyClassKey(TvGuideViewModel.class)
         @IntoMap
         @HiltViewModelMap.KeySet
         public static boolean provideHiltViewModelKey() {
@@ -45,11 +45,11 @@ public final class ViewModelModule {
         public ViewModelBindingModule() {
         }
 
-        // Binds i_2 as a ViewModel in the ViewModelComponent map, keyed by its class.
+        // Binds TvGuideViewModel as a ViewModel in the ViewModelComponent map, keyed by its class.
         @Binds
-        @LazyClassKey(i_2.class)
+        @LazyClassKey(TvGuideViewModel.class)
         @IntoMap
         @HiltViewModelMap
-        public abstract ViewModel bindPlayerViewModel(i_2 viewModel);
+        public abstract ViewModel bindPlayerViewModel(TvGuideViewModel viewModel);
     }
 }

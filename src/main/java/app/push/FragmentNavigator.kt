@@ -128,11 +128,10 @@ object FragmentNavigator {
         val fm = activity.supportFragmentManager
 
         if (!activity.isFinishing && !fm.isStateSaved) {
-            setTopFragmentVisible(fm, false)
-
             // The bottom entry is never popped, so one fragment stays in the container.
             if (!fm.isStateSaved && fm.backStackEntryCount > 1) {
                 val fragment = fm.findFragmentById(R.id.fragment_container) ?: return
+                setTopFragmentVisible(fm, false)
 
                 String.format(
                     "\n===\nREMOVING FRAGMENT %s\nFRAGMENTS: %s \nBACKSTACK ENTRIES: %s\n===\n",
@@ -178,7 +177,7 @@ object FragmentNavigator {
 
         if (!activity.isFinishing && !fm.isStateSaved) {
             // Each pass pops one entry until only the bottom one remains.
-            while (fm.backStackEntryCount > 1) {
+            repeat(fm.backStackEntryCount - 1) {
                 FragmentNavigator.popFragmentWithAnimation(activity, false)
             }
 

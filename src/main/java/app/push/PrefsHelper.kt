@@ -6,7 +6,9 @@ import javax.inject.Inject
 /**
  * Thin wrapper around the app's shared preferences.
  */
-class PrefsHelper @Inject constructor(private val sharedPreferences: SharedPreferences) {
+class PrefsHelper @Inject constructor(val sharedPreferences: SharedPreferences) {
+
+    val preferences: SharedPreferences get() = sharedPreferences
 
     /**
      * Missing keys read as false; contains tells a stored false apart.
@@ -24,6 +26,8 @@ class PrefsHelper @Inject constructor(private val sharedPreferences: SharedPrefe
 
     fun getString(key: String?): String? = sharedPreferences.getString(key, null)
 
+    fun get(key: String?): String? = getString(key)
+
     /**
      * The elvis keeps the return non-null, since getString is typed nullable.
      */
@@ -33,15 +37,15 @@ class PrefsHelper @Inject constructor(private val sharedPreferences: SharedPrefe
     /**
      * apply writes to disk in the background; reads right after already see the new value.
      */
-    fun putString2(key: String?, value: String?) {
+    fun putString(key: String?, value: String?) {
         sharedPreferences.edit().putString(key, value).apply()
     }
 
-    fun putBoolean2(key: String?, value: Boolean) {
+    fun putBoolean(key: String?, value: Boolean) {
         sharedPreferences.edit().putBoolean(key, value).apply()
     }
 
-    fun putLong2(key: String?, value: Long) {
+    fun putLong(key: String?, value: Long) {
         sharedPreferences.edit().putLong(key, value).apply()
     }
 

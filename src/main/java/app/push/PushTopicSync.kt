@@ -34,7 +34,7 @@ class PushTopicSync @Inject constructor(
                 } catch (e: IOException) {
                     // Do nothing
                 }
-            } catch (e: IOException) {
+            } catch (e: Exception) {
                 // Do nothing
             }
         }
@@ -61,7 +61,7 @@ class PushTopicSync @Inject constructor(
 
         for ((topic, subscribed) in topics) {
             // Persisting the choice makes later syncs keep it over the server default.
-            storeHelper.putBoolean2(topic, subscribed)
+            storeHelper.putBoolean(topic, subscribed)
 
             // compareTo(false) gives 1 for true and 0 for false, so tags read "1" or "0".
             tags[topic] = subscribed.compareTo(false).toString()

@@ -1,6 +1,7 @@
 package app.random
 
 import java.io.Serializable
+import kotlin.random.Random
 
 public class XorWowRandom(
     stateA: Int, stateB: Int, stateC: Int, stateD: Int, stateE: Int, addend: Int

@@ -67,7 +67,7 @@ class MobileReporterFragment : MobileReporterFragmentBase() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        wijzeHIndelscreenNaam = "mobilereporter"
+        screenName = "mobilereporter"
     }
 
     override fun onCreateView(
@@ -255,9 +255,9 @@ class MobileReporterFragment : MobileReporterFragmentBase() {
         }
         viewModel.submitReport(
             selectedCategory,
-            description,
-            email,
             phone,
+            email,
+            description,
             selectedUri!!,
             selectedType!!
         )
@@ -325,7 +325,7 @@ class MobileReporterFragment : MobileReporterFragmentBase() {
     override fun setUserVisibleHint(isVisibleToUser: Boolean) {
         super.setUserVisibleHint(isVisibleToUser)
         if (isVisibleToUser) {
-            analytics.trackScreen("Mobile Reporter")
+            analyticsHelper.trackScreen("Mobile Reporter")
         }
     }
 
@@ -342,5 +342,5 @@ class MobileReporterFragment : MobileReporterFragmentBase() {
     private fun launchImagePickerClick(view: View) { launchImagePicker() }
     private fun launchVideoCaptureClick(view: View) { launchVideoCapture() }
     private fun launchVideoPickerClick(view: View) { launchVideoPicker() }
-    private fun submitFormClick(view: View, submitButton: View) { submitForm(view) }
+    private fun submitFormClick(view: View, submitButton: View) { submitForm(submitButton) }
 }

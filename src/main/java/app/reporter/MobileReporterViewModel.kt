@@ -55,8 +55,8 @@ class MobileReporterViewModel @Inject constructor(
                 }
 
                 categoriesData.value = list
-            } catch (e: IOException) {
-                // Only I/O failures are caught, and categories then stays unset.
+            } catch (e: Exception) {
+                // Network, HTTP and parse errors leave categories unset.
                 errorData.value = true
             }
         }
@@ -115,7 +115,7 @@ class MobileReporterViewModel @Inject constructor(
                     )
                 )
                 resultData.value = res.result
-            } catch (e: IOException) {
+            } catch (e: Exception) {
                 errorData.value = true
             }
         }

@@ -2,7 +2,7 @@ package app.sequence;
 
 import java.util.Iterator;
 
-import kotlin.collections.w0_2;
+import kotlin.collections.EmptyIterator;
 import kotlin.sequences.DropTakeSequence;
 import kotlin.sequences.Sequence;
 
@@ -35,12 +35,12 @@ public final class EmptySequence implements Sequence, DropTakeSequence {
     }
 
     /**
-     * The iterator comes from w0_2.a, shared across all calls.
+     * The iterator is EmptyIterator.INSTANCE, shared across all calls.
      */
     @Override
     @NotNull
     public Iterator iterator() {
-        return w0_2.a;
+        return EmptyIterator.INSTANCE;
     }
 
     @Override

@@ -1,6 +1,6 @@
 package app.sequence;
 
-import kotlin.collections.e1_2;
+import kotlin.collections.IndexedValue;
 import kotlin.jvm.functions.Function1;
 
 public final class IndexedValueUnwrapper implements Function1 {
@@ -9,11 +9,11 @@ public final class IndexedValueUnwrapper implements Function1 {
     }
 
     /**
-     * Casts to e1_2 first, so any other argument type throws ClassCastException.
+     * Casts to IndexedValue first, so any other argument type throws ClassCastException.
      */
     @Override
     public final Object invoke(Object p0) {
-        return SequenceUtilsKt.unwrapIndexed((e1_2) p0);
+        return SequenceUtilsKt.unwrapIndexed((IndexedValue) p0);
     }
 
     public IndexedValueUnwrapper(int i) {

@@ -4,7 +4,7 @@ import java.util.Collection;
 import java.util.Iterator;
 
 import app.coroutines.CoroutineIntrinsics;
-import app.types.Unit;
+import kotlin.Unit;
 
 import kotlin.SinceKotlin;
 import kotlin.coroutines.Continuation;

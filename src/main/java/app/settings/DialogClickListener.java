@@ -8,9 +8,8 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
 
     @Override // android.content.DialogInterface.OnClickListener
     public final void onClick(DialogInterface dialogInterface, int i) {
-        // Forwards the clicked button index unchanged; both constructors build identical
-        // listeners.
-        PushSettingsFragment.dismissDialog(dialogInterface, i);
+        // Both constructors build identical listeners.
+        dialogInterface.dismiss();
     }
 
     public DialogClickListener(int i) {

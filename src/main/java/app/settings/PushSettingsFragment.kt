@@ -15,6 +15,7 @@ import androidx.preference.Preference
 import androidx.preference.PreferenceCategory
 import androidx.preference.SwitchPreference
 import androidx.preference.SwitchPreferenceCompat
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import app.main.MainViewModel
 import app.push.PrefsHelper
 import app.push.PushTopicSync
@@ -38,6 +39,8 @@ class PushSettingsFragment : BaseSettingsFragment() {
 
     override fun onCreatePreferences(savedInstanceState: Bundle?, rootKey: String?) {
         setPreferencesFromResource(R.xml.preferences, rootKey)
+        findPreference<SwitchPreference>(getString(R.string.preference_key_push))
+            ?.setOnPreferenceChangeListener { _, newValue -> pushHelper.setPushSubscribed(newValue as Boolean); true }
     }
 
     @Inject
@@ -75,7 +78,7 @@ class PushSettingsFragment : BaseSettingsFragment() {
         }
     }
 
-    private fun handlePushToggle(newValue: Any): Boolean {
+    fun handlePushToggle(newValue: Any): Boolean {
         pushHelper.setTestTag(newValue as Boolean)
         return true
     }
@@ -176,14 +179,14 @@ class PushSettingsFragment : BaseSettingsFragment() {
         ) ?: return
         // Unchecked before the dialog so push never stays on without consent.
         notificationsToggle.isChecked = false
-        val dialogBuilder = ea.b_2(requireActivity(), 0)
-        dialogBuilder.J(R.string.dialog_push_gdpr_title)
-        dialogBuilder.m(R.string.dialog_push_gdpr_text)
-        dialogBuilder.B(R.string.auth_btn_privacy_center) { _, _ ->
+        val dialogBuilder = MaterialAlertDialogBuilder(requireActivity(), 0)
+        dialogBuilder.setTitle(R.string.dialog_push_gdpr_title)
+        dialogBuilder.setMessage(R.string.dialog_push_gdpr_text)
+        dialogBuilder.setPositiveButton(R.string.auth_btn_privacy_center) { _, _ ->
             openConsentSettings()
         }
-        dialogBuilder.r(R.string.dialog_cancel) { dialog, _ -> dialog.dismiss() }
-        dialogBuilder.O()
+        dialogBuilder.setNegativeButton(R.string.dialog_cancel) { dialog, _ -> dialog.dismiss() }
+        dialogBuilder.show()
     }
 
     private fun openConsentSettings() {

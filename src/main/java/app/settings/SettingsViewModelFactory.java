@@ -7,7 +7,7 @@ import dagger.internal.Providers;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
-import data.NotificationSettings;
+import app.settings.NotificationSettings;
 
 import app.push.PrefsHelper;
 import app.push.PushTopicSync;

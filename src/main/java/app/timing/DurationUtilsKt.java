@@ -1,13 +1,13 @@
 package app.timing;
 
-import bi.q_2;
+import kotlinx.coroutines.flow.FlowKt;
 
-import hi.b_2;
+import kotlinx.coroutines.selects.OnTimeoutKt;
 
 import java.time.Duration;
 import java.time.temporal.ChronoUnit;
 
-import kg.p1_2;
+import kotlin.Unit;
 
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function1;
@@ -21,8 +21,8 @@ import kotlinx.coroutines.selects.SelectBuilder;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import wh.k2_2;
-import wh.l0_2;
+import kotlinx.coroutines.TimeoutKt;
+import kotlinx.coroutines.DelayKt;
 
 /**
  * Converts java.time durations to millisecond counts for millisecond-based coroutine helpers.
@@ -53,29 +53,29 @@ public final class DurationUtilsKt {
     @FlowPreview
     @NotNull
     public static final <T> Flow<T> throttle(@NotNull Flow<? extends T> flow, @NotNull Duration duration) {
-        return q_2.c(flow, durationToMillis(duration));
+        return FlowKt.debounce(flow, durationToMillis(duration));
     }
 
     @Nullable
-    public static final Object delay(@NotNull Duration duration, @NotNull Continuation<? super p1_2> continuation) {
-        Object o = l0_2.b(durationToMillis(duration), continuation);
+    public static final Object delay(@NotNull Duration duration, @NotNull Continuation<? super Unit> continuation) {
+        Object o = DelayKt.delay(durationToMillis(duration), continuation);
         // Pass the suspension marker through unchanged so the caller suspends. Any other result
-        // completes with p1_2.a.
-        if (o == ug.a_2.COROUTINE_SUSPENDED) {
+        // completes with Unit.INSTANCE.
+        if (o == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED) {
             return o;
         }
-        return p1_2.a;
+        return Unit.INSTANCE;
     }
 
     public static final <R> void onTimeout(@NotNull SelectBuilder<? super R> builder, @NotNull Duration duration,
             @NotNull Function1<? super Continuation<? super R>, ? extends Object> function) {
-        b_2.a(builder, durationToMillis(duration), function);
+        OnTimeoutKt.onTimeout(builder, durationToMillis(duration), function);
     }
 
     @FlowPreview
     @NotNull
     public static final <T> Flow<T> throttlePeriodically(@NotNull Flow<? extends T> flow, @NotNull Duration duration) {
-        return q_2.k(flow, durationToMillis(duration));
+        return FlowKt.sample(flow, durationToMillis(duration));
     }
 
     @Nullable
@@ -83,13 +83,13 @@ public final class DurationUtilsKt {
             @NotNull Function2<? super CoroutineScope, ? super Continuation<? super T>, ? extends Object> function,
             @NotNull Continuation<? super T> continuation) {
         // The callee gets the already clamped millisecond count.
-        return k2_2.c(durationToMillis(duration), function, continuation);
+        return TimeoutKt.withTimeout(durationToMillis(duration), function, continuation);
     }
 
     @Nullable
     public static final <T> Object tryWithTimeout(@NotNull Duration duration,
             @NotNull Function2<? super CoroutineScope, ? super Continuation<? super T>, ? extends Object> function,
             @NotNull Continuation<? super T> continuation) {
-        return k2_2.e(durationToMillis(duration), function, continuation);
+        return TimeoutKt.withTimeoutOrNull(durationToMillis(duration), function, continuation);
     }
 }

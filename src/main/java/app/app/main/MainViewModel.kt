@@ -8,7 +8,7 @@ import androidx.lifecycle.viewModelScope
 import repository.RadioRepository
 import repository.StartUpRepository
 import dagger.hilt.android.lifecycle.HiltViewModel
-import java.io.IOException
+import fullscreen.FullscreenListener
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import lu.elletec.newmedia.rtl.models.radio.Livestream
@@ -24,7 +24,7 @@ class MainViewModel @Inject constructor(
     private val radioRepository: RadioRepository,
     private val storeHelper: PrefsHelper,
     private val consentHelper: ConsentHelper
-) : ViewModel(), Navigator {
+) : ViewModel(), Navigator, FullscreenListener {
 
     companion object {
         const val RADIO_FALLBACK_URL_KEY = "radio_livestream_fallback_url"
@@ -38,6 +38,10 @@ class MainViewModel @Inject constructor(
 
     private val _debugMode: MutableLiveData<Boolean> = MutableLiveData(false)
     val debugMode: LiveData<Boolean>
+        get() = _debugMode
+
+    // The test device switch in the settings is offered in debug mode.
+    val testDeviceVisible: LiveData<Boolean>
         get() = _debugMode
 
     /**
@@ -107,11 +111,11 @@ class MainViewModel @Inject constructor(
         navigator = null
     }
 
-    fun hideOverlay() {
+    override fun hideOverlay() {
         _overlayVisible.value = false
     }
 
-    fun showOverlay() {
+    override fun showOverlay() {
         _overlayVisible.value = true
     }
 
@@ -200,6 +204,14 @@ class MainViewModel @Inject constructor(
         }
     }
 
+    /**
+     * A long press on the logo switches debug mode on or off and reloads the startup data.
+     */
+    fun onDebugLongPressed() {
+        if (true == _debugMode.value) disableDebugMode() else enableDebugMode()
+        loadStartup()
+    }
+
     fun loadStartup() {
         // viewModelScope dispatches on the main thread, so the LiveData values below can be
         // assigned directly. The job is cancelled when the ViewModel is cleared.
@@ -211,7 +223,7 @@ class MainViewModel @Inject constructor(
                 val config = startup.configData
                 // prepare the stream URI
                 val streamUri = config.findValue("startup_controller")
-                _streamUri.value = Uri.parse(streamUri)
+                streamUri?.let { _streamUri.value = Uri.parse(it) }
                 // prepare the adhelper video url
                 val adVideoUrl = config.findValue("ad_video_url")
                 storeHelper.putString("AdHelper.video_ad_url", adVideoUrl)
@@ -251,9 +263,8 @@ class MainViewModel @Inject constructor(
                 storeHelper.putString(
                     "store_url_eula", config.findValue("login_terms")
                 )
-            } catch (ex: IOException) {
-                // Only an IOException is handled here. Other exceptions are not caught in this
-                // block.
+            } catch (ex: Exception) {
+                // Network, HTTP and parse errors all count as offline.
                 _error.value = true
             }
         }
@@ -265,7 +276,7 @@ class MainViewModel @Inject constructor(
             try {
                 val livestreams = radioRepository.api.getRadioLivestreams()
                 _livestreams.value = livestreams
-            } catch (ex: IOException) {
+            } catch (ex: Exception) {
                 _error.value = true
             }
 

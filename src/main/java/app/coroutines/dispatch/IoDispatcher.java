@@ -27,7 +27,7 @@ public final class IoDispatcher extends ExecutorCoroutineDispatcher implements E
 
     public IoDispatcher() {
         // The instance's lifetime is the whole process; close always throws.
-        super(0);
+        super();
     }
 
     @Override
@@ -74,7 +74,7 @@ public final class IoDispatcher extends ExecutorCoroutineDispatcher implements E
     }
 
     public IoDispatcher(int i) {
-        super(0);
+        super();
     }
 
     static {
@@ -85,6 +85,6 @@ public final class IoDispatcher extends ExecutorCoroutineDispatcher implements E
         IoDispatcherImpl ioScheduler = IoDispatcherImpl.instance;
         int processors = SystemPropsJvm.availableProcessors();
         // IO parallelism is at least 64 unless the system property says otherwise
-        dispatcher = CoroutineDispatcher.limitedParallelism$default(ioScheduler, SystemProps.systemProp$default("kotlinx.coroutines.io.parallelism", 64 < processors ? processors : 64, 0, 0, 12, null), null, 2, null);
+        dispatcher = ioScheduler.limitedParallelism(SystemProps.systemProp("kotlinx.coroutines.io.parallelism", 64 < processors ? processors : 64, 1, Integer.MAX_VALUE), null);
     }
 }

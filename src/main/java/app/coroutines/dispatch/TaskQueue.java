@@ -1,6 +1,6 @@
 package app.coroutines.dispatch;
 
-import app.coroutines.internal.LockFreeTaskQueue;
+import kotlinx.coroutines.internal.LockFreeTaskQueue;
 
 /**
  * The default constructor passes false, so several consumers may poll the queue.

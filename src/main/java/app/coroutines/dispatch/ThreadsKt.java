@@ -2,6 +2,8 @@ package app.coroutines.dispatch;
 
 import kotlin.jvm.JvmName;
 
+import kotlinx.coroutines.scheduling.CoroutineScheduler;
+
 import org.jetbrains.annotations.NotNull;
 
 /**

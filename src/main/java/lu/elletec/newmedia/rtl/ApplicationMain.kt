@@ -26,7 +26,7 @@ import lu.elletec.newmedia.rtl.ui.main.ActivityMain
 import lu.elletec.newmedia.rtl.utils.helpers.ConsentHelper
 
 @HiltAndroidApp
-class ApplicationMain : Application(), Configuration.Provider {
+class ApplicationMain : ApplicationMainBase(), Configuration.Provider {
     companion object {
         /**
          * Reading this before onCreate throws UninitializedPropertyAccessException.
@@ -63,8 +63,8 @@ class ApplicationMain : Application(), Configuration.Provider {
         Config.useCmp(true)
         AudienceConfig.getSingleton().setHitCollectorHost(getString(R.string.analytics_url_gemius))
 
-        // Register Consent Listener
-        ConsentHelper.addConsentListener(this)
+        // Consent SDK
+        ConsentHelper.initialize(this)
 
         // Login SDK
         Gigya.setApplication(this)

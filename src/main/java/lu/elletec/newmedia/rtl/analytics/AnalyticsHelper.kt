@@ -18,24 +18,24 @@ import lu.elletec.newmedia.rtl.R
 import lu.elletec.newmedia.rtl.ui.gallery.Gallery
 import app.push.PrefsHelper
 
-class AnalyticsHelper @Inject constructor(
+open class AnalyticsHelper @Inject constructor(
     @ApplicationContext private val context: Context,
     private val storeHelper: PrefsHelper
 ) {
 
     /**
-     * Ascending percent marks. thresholdForPlaybackPosition scans them from the end, so it returns
+     * Ascending percent marks. findThreshold scans them from the end, so it returns
      * the highest mark reached.
      */
     private val thresholds = intArrayOf(0, 10, 25, 50, 75, 90)
 
     fun trackScreen(screen: String) {
-        handleEvent(EVENT_NAME_SCREEN, GoogleAnalyticsWorker.buildScreenParameters(screen))
+        sendEvent(EVENT_NAME_SCREEN, GoogleAnalyticsWorker.buildScreenParameters(screen))
     }
 
     @JvmOverloads
-    fun handleScreenEvent(parameters: Map<String, Any> = HashMap<String, Any>()) {
-        handleEvent(EVENT_NAME_SCREEN, parameters)
+    fun trackScreenWithParameters(params: Map<String, Any> = HashMap<String, Any>()) {
+        sendEvent(EVENT_NAME_SCREEN, params)
     }
 
     /**
@@ -60,7 +60,7 @@ class AnalyticsHelper @Inject constructor(
     }
 
     fun trackGallerySelect(gallery: Gallery, photoNumber: Int) {
-        handleEvent(EVENT_NAME_GALLERY, galleryParameters(gallery, photoNumber))
+        sendEvent(EVENT_NAME_GALLERY, galleryParameters(gallery, photoNumber))
     }
 
     fun initUserAgent(webView: WebView) {
@@ -76,13 +76,13 @@ class AnalyticsHelper @Inject constructor(
         WorkManager.getInstance(context).cancelAllWorkByTag(GoogleAnalyticsWorker.ANALYTICS_DELAYED_WORK_ID)
     }
 
-    fun handleEvent(
-        event: String,
-        parameters: Map<String, Any>,
+    fun sendEvent(
+        eventName: String,
+        params: Map<String, Any>,
         delayInMinutes: Long = 0
     ) {
-        logParameters(parameters)
-        val request = GoogleAnalyticsWorker.buildEventRequest(event, parameters, delayInMinutes)
+        logParameters(params)
+        val request = GoogleAnalyticsWorker.buildEventRequest(eventName, params, delayInMinutes)
         WorkManager.getInstance(context).enqueue(request)
     }
 
@@ -129,7 +129,7 @@ class AnalyticsHelper @Inject constructor(
     private fun galleryParameters(gallery: Gallery, photoNumber: Int): HashMap<String, Any> {
         val parameters = hashMapOf<String, Any>()
         parameters["rtl_content_id"] = gallery.contentId ?: "unknown"
-        // Counts are stored as strings because GoogleAnalyticsWorker drops every non-String value.
+        // Counts are stored as strings because GoogleAnalyticsWorker drops Int values.
         parameters["rtl_phgall_photo_number"] = "" + photoNumber
         parameters["rtl_phgall_number_of_photos"] = "" + gallery.items.size
         if (!gallery.title.isNullOrBlank()) {
@@ -161,7 +161,7 @@ class AnalyticsHelper @Inject constructor(
      * positions past the end still map to 90. Example: 30 of 40 gives 75%, which maps to 75. 28 of
      * 40 gives 70%, which maps to 50.
      */
-    internal fun thresholdForPlaybackPosition(playbackPosition: Double, duration: Double): Int? {
+    internal fun findThreshold(playbackPosition: Double, duration: Double): Int? {
         if (duration == 0.0) return null
         val percent = min(100L, Math.round(playbackPosition / duration * 100))
         for (i in thresholds.indices.reversed()) {

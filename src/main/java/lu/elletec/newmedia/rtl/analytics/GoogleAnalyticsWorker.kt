@@ -22,14 +22,13 @@ class GoogleAnalyticsWorker(context: Context, workerParams: WorkerParameters) :
 
     override fun doWork(): Result {
         val eventName = inputData.getString(INPUT_DATA_EVENT)
-        if (eventName == null) Result.failure()
+        if (eventName == null) return Result.failure()
         // This is a mutable copy, because truncateParameters removes the event-name entry from it.
         val inputParameters = HashMap(inputData.keyValueMap)
         val firebaseParameters = truncateParameters(inputParameters)
         Log.d("ANA_WORKER", "Parameters: $firebaseParameters")
         analytics.logEvent(eventName!!) {
-            // Only String values survive truncateParameters, so the Long branch never matches
-            // here.
+            // Only String and Long values survive truncateParameters.
             firebaseParameters.forEach { (t, u) ->
                 when (u) {
                     is String -> param(t, u)
@@ -41,8 +40,8 @@ class GoogleAnalyticsWorker(context: Context, workerParams: WorkerParameters) :
     }
 
     /**
-     * Drops blank and non-String values and caps each value at 100 characters. For example, a
-     * 150-character title keeps its first 100.
+     * Keeps Long values, drops blank and other values and caps each String at 100 characters. For
+     * example, a 150-character title keeps its first 100.
      */
     private fun truncateParameters(inputParameters: HashMap<String, Any>): Map<String, Any> {
         val parameters = hashMapOf<String, Any>()
@@ -50,6 +49,8 @@ class GoogleAnalyticsWorker(context: Context, workerParams: WorkerParameters) :
         inputParameters.forEach { (t, u) ->
             if (u is String && u.isNotBlank()) {
                 parameters[t] = u.substring(0, min(u.length, 100))
+            } else if (u is Long) {
+                parameters[t] = u
             }
         }
         return parameters

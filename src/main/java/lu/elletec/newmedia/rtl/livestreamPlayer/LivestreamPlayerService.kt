@@ -15,7 +15,7 @@ import androidx.media3.session.MediaSession
 import app.playback.LivestreamAnalyticsListener
 import app.playback.NowPlayingPlayer
 import playback.PlaybackService
-import playingnow.PlayingNowRepository
+import repository.PlayingNowRepository
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import lu.elletec.newmedia.rtl.analytics.LivestreamAnalytics

@@ -43,7 +43,6 @@ public interface ApiService {
      * @return Startup data.
      */
     @GET("startup")
-    @Nullable
     Object getStartup(@NotNull Continuation<? super StartupData> continuation);
 
     // On air
@@ -56,7 +55,6 @@ public interface ApiService {
      * @return On air data.
      */
     @GET("radio/{channel}/on-air")
-    @Nullable
     Object getOnAir(@Path("channel") @Nullable String channel, @NotNull Continuation<? super OnAirInfo> continuation);
 
     // Radio livestream
@@ -68,22 +66,18 @@ public interface ApiService {
      * @return Livestreams.
      */
     @GET("radio/livestreams")
-    @Nullable
     Object getRadioLivestreams(@NotNull Continuation<? super List<Livestream>> continuation);
 
     // Gallery detail
     @GET("galleries/{id}")
-    @Nullable
     Object getGalleryById(@Path("id") @NotNull String id, @NotNull Continuation<? super Gallery> continuation);
 
     // Gallery detail with label
     @GET("galleries/{id}")
-    @Nullable
     Object getGalleryById(@Path("id") @NotNull String id, @Query("label") @NotNull String label, @NotNull Continuation<? super Gallery> continuation);
 
     // Feedback
     @GET("feedback/categories")
-    @Nullable
     Object getFeedbackCategories(@NotNull Continuation<? super List<FeedbackCategory>> continuation);
 
     /**
@@ -93,17 +87,14 @@ public interface ApiService {
      * instance.
      */
     @POST("feedback")
-    @Nullable
     Object sendFeeback(@NotNull @Body Feedback feedback, @NotNull Continuation<? super FeedbackResponse> continuation);
 
     // Mobile reporter
     @POST("mobilereporter")
-    @Nullable
     Object sendMobileReport(@NotNull @Body MobileReport mobileReport, @NotNull Continuation<? super MobileReportResponse> continuation);
 
     // Categories
     @GET("mobilereporter/categories")
-    @Nullable
     Object getMobileReporterCategories(@NotNull Continuation<? super List<MobileReporterCategory>> continuation);
 
     /**
@@ -112,7 +103,6 @@ public interface ApiService {
      * of PushTheme.
      */
     @GET("push/categories")
-    @Nullable
     Object getPushCategories(@NotNull Continuation<? super List<PushTheme>> continuation);
 
 }

@@ -23,7 +23,6 @@ public interface DrmApiService {
      * @return Token.
      */
     @GET("drm/argus/{content_id}")
-    @Nullable
     Object getToken(@Path("content_id") @NotNull String contentId, @NotNull Continuation<? super String> continuation);
 
 }

@@ -26,7 +26,6 @@ public interface TvGuideApiService {
      * @return TV guide.
      */
     @GET("grille/tele/{channel}/{date}")
-    @Nullable
     Object getTimetable(@Path("channel") int channel, @Path("date") @NotNull String date, @NotNull Continuation<? super TvGuide> continuation);
 
 }

@@ -15,17 +15,17 @@ public final class StringMapDeserializer implements JsonDeserializer<Map<String,
     @Override
     @NotNull
     public Map<String, String> deserialize(@Nullable JsonElement json, @Nullable Type typeOfT, @Nullable JsonDeserializationContext context) {
-        // Never returns null. Null input, or input where s() is true, yields an empty map.
+        // Never returns null. Null input, or JSON null, yields an empty map.
         Map customMap = new HashMap();
         if (json != null) {
-            if(!json.s()) {
-                for (Map.Entry entry : json.l().a.entrySet()) {
-                    // Entries whose value gives true from s() are left out. All others are stored
-                    // as the result of q().
-                    if(!((JsonElement) entry.getValue()).s()) {
+            if(!json.isJsonNull()) {
+                for (Map.Entry entry : json.getAsJsonObject().entrySet()) {
+                    // Entries with a JSON null value are left out. All others are stored as
+                    // strings.
+                    if(!((JsonElement) entry.getValue()).isJsonNull()) {
                         String str = (String) entry.getKey();
                         JsonElement element = (JsonElement) entry.getValue();
-                        customMap.put(str, element.q());
+                        customMap.put(str, element.getAsString());
                     }
                 }
             }

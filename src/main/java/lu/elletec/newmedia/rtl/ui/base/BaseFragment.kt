@@ -24,7 +24,7 @@ import lu.elletec.newmedia.rtl.ui.main.Navigator
  * MainViewModel.
  */
 @AndroidEntryPoint
-abstract class BaseFragment: Fragment(), Navigator {
+abstract class BaseFragment: HiltBaseFragment(), Navigator {
 
     interface OnBackPressedListener {
         fun onBackPressed(): Boolean
@@ -52,7 +52,7 @@ abstract class BaseFragment: Fragment(), Navigator {
             // This does nothing when detached. ALWAYS_HIDDEN keeps the keyboard closed when the
             // window regains focus.
             activity.window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN)
-            inputMethodManager.hideSoftInputFromWindow(view?.windowToken, InputMethodManager.SHOW_IMPLICIT)
+            inputMethodManager.hideSoftInputFromWindow(view?.windowToken, 0)
         }
     }
 

@@ -17,7 +17,7 @@ import dagger.hilt.android.internal.managers.ViewComponentManager;
 
 import lu.elletec.newmedia.rtl.ui.base.BaseFragment;
 
-import util.Checks;
+import dagger.hilt.internal.Preconditions;
 
 public abstract class FeedbackFragmentBase extends BaseFragment {
 
@@ -43,7 +43,7 @@ public abstract class FeedbackFragmentBase extends BaseFragment {
         super.onAttach(activity);
         // If a retained fragment is reattached to another activity, its cached wrapper would still
         // point at the old one. This check fails fast instead.
-        Checks.checkState(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureComponentContext();
         injectMembers();
     }
@@ -65,12 +65,12 @@ public abstract class FeedbackFragmentBase extends BaseFragment {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Views inflated by this fragment get a context bound to it, so views can reach the
         // fragment's component.
-        return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     public final void ensureComponentContext() {
         if (componentContext == null) {
-            componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             contextFixApplied = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }

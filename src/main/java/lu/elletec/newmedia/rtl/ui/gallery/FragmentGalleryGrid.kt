@@ -115,7 +115,7 @@ class FragmentGalleryGrid : BaseFragment() {
             Glide.with(holder.itemView)
                 .load(gallery.getItem(position).thumbnailUrl)
                 .placeholder(R.drawable.placeholder)
-                .diskCacheStrategy(com.bumptech.glide.load.engine.f_2.a)
+                .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
                 .timeout(5000)
                 .into(holder.binding.itemImage)
             /**

@@ -17,7 +17,7 @@ import app.gallery.GalleryDetailFragment;
 
 import lu.elletec.newmedia.rtl.ui.base.BaseFragment;
 
-import util.Checks;
+import dagger.hilt.internal.Preconditions;
 
 public abstract class GalleryDetailFragmentBase extends BaseFragment {
 
@@ -41,7 +41,7 @@ public abstract class GalleryDetailFragmentBase extends BaseFragment {
         super.onAttach(activity);
         // The wrapper is cached for the fragment's lifetime, so a second attach must come from the
         // same activity. A different one fails here rather than leaking the old activity.
-        Checks.checkState(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureComponentContext();
         injectMembers();
     }
@@ -50,7 +50,7 @@ public abstract class GalleryDetailFragmentBase extends BaseFragment {
         if (componentContext == null) {
             // The wrapper is created once, on the first attach or the first getContext call, and
             // is never replaced afterwards.
-            componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             contextFixApplied = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
@@ -70,7 +70,7 @@ public abstract class GalleryDetailFragmentBase extends BaseFragment {
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater inflater = super.onGetLayoutInflater(bundle);
-        return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override

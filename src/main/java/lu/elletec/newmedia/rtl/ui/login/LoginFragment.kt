@@ -13,7 +13,7 @@ import app.binding.LoginFragmentBinding
 import app.login.AccountDetails
 import app.network.DeviceUtils
 import dagger.hilt.android.AndroidEntryPoint
-import ea.b_2
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import javax.inject.Inject
 import lu.elletec.newmedia.rtl.R
 import lu.elletec.newmedia.rtl.utils.helpers.ConsentHelper
@@ -68,7 +68,7 @@ class LoginFragment : LoginFragmentBase() {
 
         binding!!.privacyContactButton.setOnClickListener { showPrivacyContactDialog() }
 
-        binding!!.consentButton.setOnClickListener { showConsentDialog() }
+        binding!!.privacyCenterButton.setOnClickListener { showConsentDialog() }
 
         binding!!.clearDataButton.setOnClickListener { clearAppData() }
 
@@ -81,8 +81,8 @@ class LoginFragment : LoginFragmentBase() {
             return
         }
 
-        binding!!.eulaLink.visibility = View.VISIBLE
-        binding!!.eulaLink.setOnClickListener { navigateToExternalContent(url) }
+        binding!!.licenceButton.visibility = View.VISIBLE
+        binding!!.licenceButton.setOnClickListener { navigateToExternalContent(url) }
     }
 
     private fun updateLoginVisibility(loggedIn: Boolean) {
@@ -122,10 +122,10 @@ class LoginFragment : LoginFragmentBase() {
         startActivity(Intent.createChooser(intent, null))
     }
 
-    private fun showDeleteAccountDialog() {
-        val dialogBuilder = b_2(requireActivity(), 0)
-        dialogBuilder.m(R.string.auth_text_delete_account)
-        dialogBuilder.B(
+    fun showDeleteAccountDialog() {
+        val dialogBuilder = MaterialAlertDialogBuilder(requireActivity(), 0)
+        dialogBuilder.setMessage(R.string.auth_text_delete_account)
+        dialogBuilder.setPositiveButton(
             R.string.auth_btn_delete_account_confirm
         ) { _, _ ->
             // Loads the profile and opens a pre-filled account deletion e-mail
@@ -150,8 +150,8 @@ class LoginFragment : LoginFragmentBase() {
                 }
             })
         }
-        dialogBuilder.r(R.string.dialog_cancel) { dialog, _ -> dialog.dismiss() }
-        dialogBuilder.O()
+        dialogBuilder.setNegativeButton(R.string.dialog_cancel) { dialog, _ -> dialog.dismiss() }
+        dialogBuilder.show()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -169,22 +169,22 @@ class LoginFragment : LoginFragmentBase() {
         }
     }
 
-    private fun showConsentDialog() {
+    fun showConsentDialog() {
         // This throws ClassCastException if the host activity is not an AppCompatActivity.
         ConsentHelper.showPreferencesWhenReady(requireActivity() as AppCompatActivity)
     }
 
-    private fun showPrivacyContactDialog() {
-        val dialogBuilder = b_2(requireActivity(), 0)
-        dialogBuilder.m(R.string.auth_text_privacy_contact)
-        dialogBuilder.B(R.string.auth_btn_privacy_contact) { _, _ ->
+    fun showPrivacyContactDialog() {
+        val dialogBuilder = MaterialAlertDialogBuilder(requireActivity(), 0)
+        dialogBuilder.setMessage(R.string.auth_text_privacy_contact)
+        dialogBuilder.setPositiveButton(R.string.auth_btn_privacy_contact) { _, _ ->
             val intent = Intent(Intent.ACTION_SENDTO)
             // Here the recipient is carried in the mailto: URI itself rather than in an extra.
             intent.data = Uri.parse("mailto:" + getString(R.string.login_privacy_email))
             startActivity(Intent.createChooser(intent, ""))
         }
-        dialogBuilder.r(R.string.dialog_cancel) { dialog, _ -> dialog.dismiss() }
-        dialogBuilder.O()
+        dialogBuilder.setNegativeButton(R.string.dialog_cancel) { dialog, _ -> dialog.dismiss() }
+        dialogBuilder.show()
     }
 
     companion object {

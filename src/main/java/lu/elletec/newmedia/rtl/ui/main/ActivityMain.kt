@@ -117,7 +117,7 @@ class ActivityMain : MainActivityBase(),
             "Radio Livestream",
             "Radio Livestream"
         )
-        viewModel.navigator = this
+        viewModel.setNavigator(this)
         viewModel.disableDebugMode()
 
         observeViewModel()
@@ -130,7 +130,7 @@ class ActivityMain : MainActivityBase(),
             requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
         }
 
-        ConsentHelper.callWhenReady(this)
+        ConsentHelper.setupUi(this)
 
         // State restoration — conditional on savedInstanceState
         if (savedInstanceState != null) {
@@ -181,7 +181,7 @@ class ActivityMain : MainActivityBase(),
                 val segment = data.lastPathSegment
 
                 segment?.let {
-                    val fragment = GalleryDetailFragment.forPhoto(segment, label)
+                    val fragment = GalleryDetailFragment.newInstance(segment, label)
                     FragmentNavigator.addFragmentWithAnimation(this@ActivityMain, fragment, data.toString())
                 }
             })
@@ -200,7 +200,7 @@ class ActivityMain : MainActivityBase(),
             addRoute("settings", { navigateToSettings() })
             addRoute("web", { data: Uri ->
                 val link = contentHelper.extractTargetUrl(data)
-                val fragment = WebViewFragment.newInstance(link)
+                val fragment = WebViewFragment.createInstance(link)
                 FragmentNavigator.addFragmentWithAnimation(this@ActivityMain, fragment, data.toString())
             }, "intern")
 
@@ -220,7 +220,7 @@ class ActivityMain : MainActivityBase(),
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU && granted) {
                     requestNotificationPermission()
                 } else {
-                    pushHelper.isPushEnabled = true == values[R.string.consent_vendor_one_signal]
+                    pushHelper.setPushEnabled(true == values[R.string.consent_vendor_one_signal])
                 }
             },
             vendorId = R.string.consent_vendor_one_signal
@@ -538,7 +538,7 @@ class ActivityMain : MainActivityBase(),
     private fun requestAdConsent() {
         consentHelper.collectConsentStatus(
             callback = { values ->
-                adHelper.showSplash(binding.splash, null)
+                adHelper.showSplash(binding.splashView, null)
             },
             vendorId = R.string.consent_vendor_adnuntius_ads
         )
@@ -550,7 +550,7 @@ class ActivityMain : MainActivityBase(),
 
         val transaction = manager.beginTransaction()
         val fragment = MenuFragment.newInstance(data)
-        transaction.add(R.id.left_drawer, fragment, "menu")
+        transaction.replace(R.id.left_drawer, fragment, "menu")
         transaction.commitAllowingStateLoss()
         manager.executePendingTransactions()
     }
@@ -563,7 +563,7 @@ class ActivityMain : MainActivityBase(),
 
     private val notificationPermissionLauncher =
         registerForActivityResult(ActivityResultContracts.RequestPermission()) { granted ->
-            pushHelper.isPushEnabled = granted
+            pushHelper.setPushEnabled(granted)
         }
 
     @RequiresApi(Build.VERSION_CODES.TIRAMISU)
@@ -573,7 +573,7 @@ class ActivityMain : MainActivityBase(),
             android.Manifest.permission.POST_NOTIFICATIONS
         ) == PackageManager.PERMISSION_GRANTED
         if (granted) {
-            pushHelper.isPushEnabled = true
+            pushHelper.setPushEnabled(true)
         } else {
             notificationPermissionLauncher.launch(android.Manifest.permission.POST_NOTIFICATIONS)
         }
@@ -595,7 +595,7 @@ class ActivityMain : MainActivityBase(),
         binding.appBarLayout.setExpanded(true)
     }
 
-    private fun playLivestream(livestream: Livestream) {
+    fun playLivestream(livestream: Livestream) {
         if (mediaController.isPlaying) {
             val currentId = mediaController.currentMediaItem?.mediaId
             if (currentId.equals(livestream.contentId)) {
@@ -647,7 +647,7 @@ class ActivityMain : MainActivityBase(),
 
     override fun navigateToLogin() {
         val fragment = LoginFragment()
-        FragmentNavigator.addFragmentWithAnimation(this, fragment, "mobile_reporter")
+        FragmentNavigator.addFragmentWithAnimation(this, fragment, "login")
         closeDrawer()
     }
 
@@ -696,7 +696,7 @@ class ActivityMain : MainActivityBase(),
         FragmentNavigator.popFragmentWithAnimation(this)
         invalidateOptionsMenu()
         expandAppBar()
-        val fragment = GalleryDetailFragment.newInstance(gallery, index)
+        val fragment = GalleryDetailFragment.newInstanceAt(gallery, index)
         FragmentNavigator.addFragmentWithAnimation(this, fragment, "gallery_image")
         closeDrawer()
     }
@@ -738,7 +738,7 @@ class ActivityMain : MainActivityBase(),
 
         val scheme = uri.scheme
         if ("http".equals(scheme, ignoreCase = true) || "https".equals(scheme, ignoreCase = true)) {
-            val fragment = WebViewFragment.newInstance(uri.toString())
+            val fragment = WebViewFragment.createInstance(uri.toString())
             FragmentNavigator.addFragmentWithAnimation(this, fragment, uri.toString())
         } else {
             contentHelper.dispatch(uri)

@@ -17,10 +17,10 @@ import lu.elletec.newmedia.rtl.R
 import lu.elletec.newmedia.rtl.analytics.AnalyticsHelper
 import lu.elletec.newmedia.rtl.analytics.PlayerAnalytics
 import lu.elletec.newmedia.rtl.utils.helpers.ConsentHelper
-import app.playback.PlaybackControllers
+import app.playback.connectAndRelease
 import app.player.TvGuideViewModel
 import app.player.VideoPlayerActivityBase
-import player.buildSource
+import app.player.buildSourceDescription
 import app.push.PrefsHelper
 
 @AndroidEntryPoint
@@ -52,7 +52,7 @@ class ActivityVideoPlayer : VideoPlayerActivityBase(), AnalyticsHelper.Analytics
 
     override fun getAnalyticsParameters(): Map<String, Any> =
         HashMap<String, Any>(analyticsHelper.buildUriParameters(contentUri)).apply {
-            putAll(viewModel.currentTimeslotExtras())
+            putAll(viewModel.currentTimeslotExtras)
         }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -84,8 +84,9 @@ class ActivityVideoPlayer : VideoPlayerActivityBase(), AnalyticsHelper.Analytics
     }
 
     override fun onDestroy() {
-        // Any delayed report queued by onPause is cancelled and replaced by an immediate one.
-        if (!finished) {
+        // Any delayed report queued by onPause is cancelled and replaced by an immediate one. With
+        // no content URL there is nothing to report.
+        if (!finished && ::contentUri.isInitialized) {
             analyticsHelper.cancelDelayedWork()
             reportProgress()
         }
@@ -120,7 +121,7 @@ class ActivityVideoPlayer : VideoPlayerActivityBase(), AnalyticsHelper.Analytics
 
     override fun onStart() {
         super.onStart()
-        PlaybackControllers.connectAndRelease(this)
+        connectAndRelease()
     }
 
     fun reportProgress(withDelay: Long = 0) {
@@ -153,7 +154,7 @@ class ActivityVideoPlayer : VideoPlayerActivityBase(), AnalyticsHelper.Analytics
         try {
             player = binding.playerView.player.apply {
                 setAutoplay(true)
-                source = buildSource(this@ActivityVideoPlayer, contentUri, isAdsConsented, adUrl)
+                source = this@ActivityVideoPlayer.buildSourceDescription(contentUri, isAdsConsented, adUrl)
                 addEventListener(PlayerEventTypes.ENDED) { finished = true }
             }
             analyticsHelper.attachPlayerListeners(player!!, this@ActivityVideoPlayer)

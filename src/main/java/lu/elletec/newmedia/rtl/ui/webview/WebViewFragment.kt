@@ -33,10 +33,10 @@ import com.google.gson.GsonBuilder
 import com.google.gson.JsonObject
 import dagger.hilt.android.AndroidEntryPoint
 import lu.elletec.newmedia.rtl.ui.webview.FragmentWebviewBinding
-import dialog.AlertDialogBuilder
-import extensions.isDebugModeEnabled
-import extensions.isTablet
-import extensions.showGeneralError
+import app.network.DeviceUtils.isDebugModeEnabled
+import app.network.DeviceUtils.isTablet
+import app.network.DeviceUtils.showGeneralError
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
 import java.io.UnsupportedEncodingException
 import java.net.URLEncoder
 import javax.inject.Inject
@@ -123,7 +123,7 @@ class WebViewFragment : WebViewFragmentBase(), BaseFragment.OnBackPressedListene
     fun callAnalytics(params: String) {
         if (params.isNotBlank()) {
             val gsonBuilder = GsonBuilder()
-            gsonBuilder.o(Map::class.java, StringMapDeserializer())
+            gsonBuilder.registerTypeAdapter(Map::class.java, StringMapDeserializer())
 
             val gson = gsonBuilder.create()
 
@@ -138,7 +138,7 @@ class WebViewFragment : WebViewFragmentBase(), BaseFragment.OnBackPressedListene
     fun callAnalytics(event: String, params: String) {
         if (params.isNotBlank()) {
             val gsonBuilder = GsonBuilder()
-            gsonBuilder.o(Map::class.java, StringMapDeserializer())
+            gsonBuilder.registerTypeAdapter(Map::class.java, StringMapDeserializer())
 
             val gson = gsonBuilder.create()
 
@@ -157,7 +157,8 @@ class WebViewFragment : WebViewFragmentBase(), BaseFragment.OnBackPressedListene
     @JavascriptInterface
     fun setShareData(data: String) {
         shareData = Gson().fromJson(data, ShareData::class.java)
-        activity?.invalidateOptionsMenu()
+        // JavaScript calls arrive off the main thread.
+        Handler(Looper.getMainLooper()).post { activity?.invalidateOptionsMenu() }
     }
 
     //endregion
@@ -193,7 +194,7 @@ class WebViewFragment : WebViewFragmentBase(), BaseFragment.OnBackPressedListene
     override fun onStart() {
         super.onStart()
 
-        if (userVisibleHint && viewModel.isBackgroundResume) {
+        if (userVisibleHint && viewModel.isBackgroundResume()) {
             binding!!.webview.reload()
         }
     }
@@ -215,11 +216,6 @@ class WebViewFragment : WebViewFragmentBase(), BaseFragment.OnBackPressedListene
 
         Config.addOnSdkUserAgentChangedListener(userAgentListener)
         analyticsHelper.initUserAgent(binding!!.webview)
-
-        // Skip the setup when the state is being restored
-        if (savedInstanceState != null) {
-            return
-        }
 
         loginHelper.attachWebBridge(binding!!.webview)
 
@@ -462,7 +458,7 @@ class WebViewFragment : WebViewFragmentBase(), BaseFragment.OnBackPressedListene
     private fun resolveInitialUrl(): String {
         // Get URL given as argument
         var url =
-            requireArguments().getString(URL_ARG)!!
+            requireArguments().getString(URL_ARG) ?: "about:blank"
         if (url.startsWith("http")) {
             // Check if url requires staging substitution
             if (requireContext().isDebugModeEnabled) {
@@ -546,7 +542,7 @@ class WebViewFragment : WebViewFragmentBase(), BaseFragment.OnBackPressedListene
                     val shareIntent = ShareCompat.IntentBuilder(requireActivity())
                         .setChooserTitle("Share via")
                         .setType("text/plain")
-                        .v(shareData!!.title + " " + shareData!!.shareUrl)
+                        .setText(shareData!!.title + " " + shareData!!.shareUrl)
                         .createChooserIntent()
                     startActivity(shareIntent)
                     true

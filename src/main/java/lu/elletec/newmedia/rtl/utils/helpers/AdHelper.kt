@@ -206,6 +206,13 @@ class AdHelper @Inject constructor(
     }
 
 
+    /**
+     * Debug mode changes the splash ad unit, so the next showSplash loads one at once.
+     */
+    fun toggleDebugMode() {
+        resetSplashTimer()
+    }
+
     fun markSplashShown() {
         storeHelper.putLong("key_splash_timeout", System.currentTimeMillis())
     }

@@ -48,15 +48,15 @@ class ConsentHelper @Inject constructor(@ApplicationContext val context: Context
 
         // onReady defers injection until the SDK has loaded, so the script carries the stored
         // consent.
-        fun injectJavascriptWhenReady(webView: WebView) {
+        fun WebView.injectJavascriptWhenReady() {
             try {
                 Didomi.getInstance().onReady {
-                    injectJavascript(webView)
+                    injectJavascript(this)
                 }
             } catch (ex: Exception) {}
         }
 
-        fun showPreferences(activity: AppCompatActivity) {
+        fun showPreferencesWhenReady(activity: AppCompatActivity) {
             try {
                 Didomi.getInstance().onReady {
                     showPreferencesDefault(activity)
@@ -67,7 +67,7 @@ class ConsentHelper @Inject constructor(@ApplicationContext val context: Context
         }
 
         @JvmStatic
-        fun showVendorPreferences(activity: AppCompatActivity) {
+        fun showVendorPreferencesWhenReady(activity: AppCompatActivity) {
             try {
                 Didomi.getInstance().onReady {
                     openVendorPreferences(activity)
@@ -116,9 +116,9 @@ class ConsentHelper @Inject constructor(@ApplicationContext val context: Context
             Didomi.getInstance().showPreferences(activity)
         }
 
-        fun disableNoticeParameter(url: String): String {
-            var filteredUrl = url
-            val urlUri = Uri.parse(url)
+        fun String.disableNoticeParameter(): String {
+            var filteredUrl = this
+            val urlUri = Uri.parse(this)
             if (urlUri.getQueryParameter("didomiConfig.notice.enable") == null) {
                 try {
                     filteredUrl = urlUri
@@ -134,22 +134,20 @@ class ConsentHelper @Inject constructor(@ApplicationContext val context: Context
     }
 
     /**
-     * Every id starts as false, so if the SDK throws, the callback still gets a full map reporting
+     * The id starts as false, so if the SDK throws, the callback still gets a full map reporting
      * no consent. Otherwise the callback may run later, from onReady.
      */
-    fun collectConsentStatus(callable: ConsentCallable?, vararg ids: Int) {
+    fun collectConsentStatus(callback: ConsentCallable?, vendorId: Int) {
         val consents = HashMap<Int, Boolean>()
-        ids.forEach {
-            consents[it] = false
-        }
+        consents[vendorId] = false
 
         try {
             Didomi.getInstance().onReady {
-                fillConsentStatusNow(ids, consents, this, callable)
+                fillConsentStatusNow(intArrayOf(vendorId), consents, this, callback)
             }
         } catch (ex: Exception) {
             ex.printStackTrace()
-            callable?.call(consents)
+            callback?.call(consents)
         }
     }
 
@@ -170,17 +168,17 @@ class ConsentHelper @Inject constructor(@ApplicationContext val context: Context
     }
 
     /**
-     * If the SDK throws, only callable runs and noCallable is skipped, so runOnConsentDenied then
-     * runs nothing.
+     * If the SDK throws, only rightCallback runs and wrongCallback is skipped, so runOnConsentDenied
+     * then runs nothing.
      */
-    fun runOnConsent(callable: Callable?, noCallable: Callable?, id: Int) {
+    fun runOnConsent(rightCallback: Callable?, wrongCallback: Callable?, id: Int) {
         try {
             Didomi.getInstance().onReady {
-                runIfConsentedNow(this, id, callable, noCallable)
+                runIfConsentedNow(this, id, rightCallback, wrongCallback)
             }
         } catch (ex: Exception) {
             ex.printStackTrace()
-            callable?.call()
+            rightCallback?.call()
         }
     }
 
@@ -218,19 +216,19 @@ class ConsentHelper @Inject constructor(@ApplicationContext val context: Context
         }
     }
 
-    fun getConsentString(): String {
+    fun getConsentString2(): String {
         return Didomi.getInstance().userStatus.consentString
     }
 
-    interface ConsentCallable {
+    fun interface ConsentCallable {
         fun call(consents: Map<Int, Boolean>)
     }
 
-    interface OnConsentChangedListener {
+    fun interface OnConsentChangedListener {
         fun onConsentChangedListener()
     }
 
-    interface Callable {
+    fun interface Callable {
         fun call()
     }
 }

@@ -108,10 +108,11 @@ class ContentHelper @Inject constructor(@ApplicationContext private val context:
         val normalizedUri = normalizeUri(uri)
         // Passes the raw uri because matchCode normalizes it again itself.
         val code = matchCode(uri)
-        callbacks[code].callback(normalizedUri)
+        // A link URI can pass canHandle without a route.
+        callbacks[code]?.callback(normalizedUri)
     }
 
-    interface Callback {
+    fun interface Callback {
         fun callback(uri: Uri)
     }
 }

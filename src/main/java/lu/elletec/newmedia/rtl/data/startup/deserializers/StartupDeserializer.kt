@@ -27,9 +27,10 @@ class StartupDeserializer @Inject constructor(): JsonDeserializer<StartupData> {
         val configNode = jsonElement.asJsonObject.getAsJsonArray("config")
         val menuNode = jsonElement.asJsonObject.getAsJsonArray("menu")
         // A fresh Gson is used, so adapters registered on the calling Gson do not apply to
-        // ConfigItem or MenuItem. A null configNode leaves configItems null.
+        // ConfigItem or MenuItem. A null configNode leaves configItems null; a null menuNode gives an
+        // empty menu.
         val config = Config(Gson().fromJson<Array<ConfigItem>>(configNode, Array<ConfigItem>::class.java))
-        val menuData = MenuData(Gson().fromJson<Array<MenuItem>>(menuNode, Array<MenuItem>::class.java))
+        val menuData = MenuData(Gson().fromJson<Array<MenuItem>>(menuNode, Array<MenuItem>::class.java) ?: emptyArray())
         return StartupData(config, menuData)
     }
 }

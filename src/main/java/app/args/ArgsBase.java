@@ -1,0 +1,6 @@
+package app.args;
+
+public class ArgsBase {
+    public ArgsBase(int i) {
+    }
+}

@@ -1,0 +1,31 @@
+package app.menu
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import lu.elletec.newmedia.rtl.data.startup.MenuData
+import lu.elletec.newmedia.rtl.ui.menu.adapter.MenuItem
+
+class MenuViewModel : ViewModel() {
+
+    private val _menuItems: MutableLiveData<List<MenuItem>> = MutableLiveData()
+    val menuItems: LiveData<List<MenuItem>>
+        get() = _menuItems
+
+    /**
+     * Orders the flat menu as a tree: each item is followed by its children (parentId equal to its
+     * id, deeper level). Items whose parent is not in the menu are roots.
+     */
+    fun setMenuData(menuData: MenuData) {
+        val items = menuData.menuItems.toList()
+        val ordered = ArrayList<MenuItem>()
+        fun addWithChildren(item: MenuItem) {
+            ordered.add(item)
+            items.filter { it.parentId == item.id.toLong() && it.level > item.level }
+                .forEach { addWithChildren(it) }
+        }
+        items.filter { item -> items.none { it.id.toLong() == item.parentId && it.level < item.level } }
+            .forEach { addWithChildren(it) }
+        _menuItems.value = ordered
+    }
+}

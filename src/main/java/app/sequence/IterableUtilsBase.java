@@ -1,0 +1,6 @@
+package app.sequence;
+
+public class IterableUtilsBase {
+    public IterableUtilsBase(int i) {
+    }
+}

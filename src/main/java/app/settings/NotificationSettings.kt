@@ -1,0 +1,7 @@
+package app.settings
+
+import javax.inject.Inject
+import lu.elletec.newmedia.rtl.di.qualifiers.ApiDefault
+import lu.elletec.newmedia.rtl.repositories.ApiService
+
+class NotificationSettings @Inject constructor(@ApiDefault val api: ApiService)

@@ -1,0 +1,11 @@
+package app.types;
+
+public final class PairValue<A, B> {
+    public final A first;
+    public final B second;
+
+    public PairValue(A first, B second) {
+        this.first = first;
+        this.second = second;
+    }
+}

@@ -1,0 +1,7 @@
+package cj
+
+import javax.inject.Inject
+import lu.elletec.newmedia.rtl.di.qualifiers.ApiDefault
+import lu.elletec.newmedia.rtl.repositories.ApiService
+
+class MobileReporterRepository @Inject constructor(@ApiDefault val api: ApiService)

@@ -1,0 +1,6 @@
+package fullscreen
+
+interface FullscreenListener {
+    fun showOverlay()
+    fun hideOverlay()
+}

@@ -1,0 +1,7 @@
+package repository
+
+import javax.inject.Inject
+import lu.elletec.newmedia.rtl.di.qualifiers.ApiDefault
+import lu.elletec.newmedia.rtl.repositories.ApiService
+
+class PlayingNowRepository @Inject constructor(@ApiDefault val api: ApiService)
