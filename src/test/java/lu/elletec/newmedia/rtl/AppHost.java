@@ -35,6 +35,7 @@ import lu.elletec.newmedia.rtl.ui.main.ActivityMain;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
@@ -44,6 +45,8 @@ import backend.StandInServer;
 /** The host's part of a run: what a phone does around the app (network, launch, looper, screen). */
 public final class AppHost {
     private AppHost() {}
+
+    private static ServiceController<LivestreamPlayerService> playerService;
 
     /** Starts the stand-in backend on its configured port (once per JVM). */
     public static void startServer() {
@@ -82,10 +85,13 @@ public final class AppHost {
      * binds it (the MediaController), as the system would.
      */
     public static LivestreamPlayerService bindPlayerService() {
+        // The previous test's service holds the media session id: end it as the system would.
+        if (playerService != null) playerService.destroy();
         Context context = RuntimeEnvironment.getApplication();
         ComponentName name = new ComponentName(context, LivestreamPlayerService.class);
         Intent intent = new Intent(MediaSessionService.SERVICE_INTERFACE).setComponent(name);
-        LivestreamPlayerService service = Robolectric.buildService(LivestreamPlayerService.class, intent).create().get();
+        playerService = Robolectric.buildService(LivestreamPlayerService.class, intent).create();
+        LivestreamPlayerService service = playerService.get();
         shadowOf(RuntimeEnvironment.getApplication())
                 .setComponentNameAndServiceForBindServiceForIntent(intent, name, service.onBind(intent));
         return service;
