@@ -22,19 +22,19 @@ object OneSignal {
     /** While true, nothing is enabled until consentGiven is set. */
     var consentRequired = false
 
-    /** Kept on the device once initWithContext has run. */
+    /** Kept on the device once initWithContext has run; a value set before is stored then. */
     var consentGiven: Boolean
-        get() = given ?: false
+        get() = if (::prefs.isInitialized) prefs.getBoolean(KEY_CONSENT, false) else given ?: false
         set(value) {
-            given = value
-            if (::prefs.isInitialized) prefs.edit().putBoolean(KEY_CONSENT, value).apply()
+            if (::prefs.isInitialized) prefs.edit().putBoolean(KEY_CONSENT, value).apply() else given = value
         }
 
     fun initWithContext(context: Context, appId: String) {
         this.context = context.applicationContext
         prefs = context.getSharedPreferences("onesignal_$appId", Context.MODE_PRIVATE)
         tagPrefs = context.getSharedPreferences("onesignal_${appId}_tags", Context.MODE_PRIVATE)
-        consentGiven = given ?: prefs.getBoolean(KEY_CONSENT, false)
+        given?.let { consentGiven = it }
+        given = null
     }
 
     private fun allowed() = ::prefs.isInitialized && (!consentRequired || consentGiven)

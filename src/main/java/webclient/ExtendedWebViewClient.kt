@@ -4,7 +4,6 @@ import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import javax.inject.Inject
-import lu.elletec.newmedia.rtl.ui.login.LoginHelper
 import lu.elletec.newmedia.rtl.ui.webview.OnPageFinishedListener
 import lu.elletec.newmedia.rtl.ui.webview.WebViewFragment
 
@@ -12,7 +11,7 @@ import lu.elletec.newmedia.rtl.ui.webview.WebViewFragment
  * Keeps web links in the page; hands login bridge calls to the LoginHelper and every other scheme
  * (app deep links, companion apps) to the app's navigation.
  */
-class ExtendedWebViewClient @Inject constructor(private val loginHelper: LoginHelper) : WebViewClient() {
+class ExtendedWebViewClient @Inject constructor() : WebViewClient() {
 
     var fragment: WebViewFragment? = null
     var pageFinishedListener: OnPageFinishedListener? = null
@@ -25,7 +24,8 @@ class ExtendedWebViewClient @Inject constructor(private val loginHelper: LoginHe
 
     override fun shouldOverrideUrlLoading(view: WebView, request: WebResourceRequest): Boolean {
         val uri = request.url
-        if (loginHelper.handleUrl(uri.toString())) return true
+        // the fragment's LoginHelper holds the bridge its WebView is attached to
+        if (fragment?.loginHelper?.handleUrl(uri.toString()) == true) return true
         if ("http".equals(uri.scheme, true) || "https".equals(uri.scheme, true)) return false
         needsReload = true
         fragment?.navigateToUri(uri)

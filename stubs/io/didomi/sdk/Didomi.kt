@@ -56,6 +56,7 @@ class Didomi private constructor() {
         shared = PreferenceManager.getDefaultSharedPreferences(application)
         val json = JSONArray(Didomi::class.java.getResourceAsStream("vendors.json")!!.bufferedReader().use { it.readText() })
         vendors = (0 until json.length()).map { json.getJSONObject(it).run { getString("id") to getString("name") } }
+        synchronized(pending) { ready = false }
         Handler(Looper.getMainLooper()).post {
             val callbacks = synchronized(pending) {
                 ready = true

@@ -236,8 +236,8 @@ class GalleryDetailFragment : GalleryDetailFragmentBase() {
         val rendered = SpannableString(
             getString(
                 R.string.format_gallery_description,
-                gallery.title,
-                gallery.description
+                gallery.title.orEmpty(),
+                gallery.description.orEmpty()
             )
         )
         // The bold span runs from 0 to the title's length, so it only matches when the format

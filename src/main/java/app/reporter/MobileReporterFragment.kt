@@ -4,7 +4,6 @@ import android.app.Activity
 import android.graphics.Bitmap
 import android.graphics.ImageDecoder
 import android.media.MediaMetadataRetriever
-import android.media.ThumbnailUtils
 import android.net.Uri
 import android.os.Bundle
 import android.os.Environment
@@ -201,7 +200,7 @@ class MobileReporterFragment : MobileReporterFragmentBase() {
         selectedUri = result.resolveUri()
         if (selectedUri == null) return
         selectedType = TYPE_MOVIE
-        val thumb = ThumbnailUtils.createVideoThumbnail(selectedUri!!.path!!, 1)
+        val thumb = MediaMetadataRetriever().apply { setDataSource(context, selectedUri) }.frameAtTime
         requireBinding().imagePreview.setImageBitmap(thumb)
     }
 

@@ -33,7 +33,7 @@ import lu.elletec.newmedia.rtl.utils.helpers.ConsentHelper
 class PushSettingsFragment : BaseSettingsFragment() {
 
     private var preferenceTest: SwitchPreference? = null
-    private val pushViewModel: MainViewModel by viewModels()
+    private val pushViewModel: MainViewModel by activityViewModels()
 
     val settingsViewModel: SettingsViewModel by activityViewModels()
 

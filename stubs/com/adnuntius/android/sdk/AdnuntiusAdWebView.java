@@ -1,5 +1,5 @@
 // Stands in for the Adnuntius SDK's ad view: shows the requested ad unit as a plain placeholder
-// (one ad); tapping it closes the ad.
+// (one ad, with its key-values and consent string); tapping it closes the ad.
 package com.adnuntius.android.sdk;
 
 import android.content.Context;
@@ -21,7 +21,7 @@ public class AdnuntiusAdWebView extends TextView {
         setGravity(Gravity.CENTER);
         setBackgroundColor(Color.DKGRAY);
         setTextColor(Color.WHITE);
-        setText("Ad " + request.adUnitId + " (" + request.width + "x" + request.height + ")\n" + request.keyValues);
+        setText("Ad " + request.adUnitId + " (" + request.width + "x" + request.height + ")\n" + request.keyValues + "\nconsent: " + request.consentString);
         setOnClickListener(v -> handler.onClose());
         handler.onComplete(1);
     }

@@ -4,6 +4,7 @@ package com.gigya.android.sdk;
 import android.app.Application;
 import android.os.Handler;
 import android.os.Looper;
+import android.util.Log;
 import android.view.View;
 import android.webkit.WebView;
 import com.gigya.android.sdk.account.models.GigyaAccount;
@@ -67,6 +68,7 @@ public final class Gigya<T extends GigyaAccount> {
 
     public void showScreenSet(String screenSet, boolean fullScreen, Map<String, Object> params,
                               GigyaPluginCallback<T> callback) {
+        Log.i("Gigya", "Screen-set " + screenSet + " " + params);
         post(() -> {
             if (screenSet.endsWith(LOGIN_SCREEN_SET)) {
                 account = newAccount();

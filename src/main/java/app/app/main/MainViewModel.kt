@@ -223,7 +223,6 @@ class MainViewModel @Inject constructor(
                 val config = startup.configData
                 // prepare the stream URI
                 val streamUri = config.findValue("startup_controller")
-                streamUri?.let { _streamUri.value = Uri.parse(it) }
                 // prepare the adhelper video url
                 val adVideoUrl = config.findValue("ad_video_url")
                 storeHelper.putString("AdHelper.video_ad_url", adVideoUrl)
@@ -263,6 +262,8 @@ class MainViewModel @Inject constructor(
                 storeHelper.putString(
                     "store_url_eula", config.findValue("login_terms")
                 )
+                // Published last: the route it opens reads the settings stored above.
+                streamUri?.let { _streamUri.value = Uri.parse(it) }
             } catch (ex: Exception) {
                 // Network, HTTP and parse errors all count as offline.
                 _error.value = true

@@ -170,7 +170,8 @@ public final class ApplicationMain_HiltComponents {
   public interface SingletonC extends SingletonComponent, GeneratedComponent,
       FragmentGetContextFix.FragmentGetContextFixEntryPoint,
       HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint,
-      ServiceComponentManager.ServiceComponentBuilderEntryPoint {
+      ServiceComponentManager.ServiceComponentBuilderEntryPoint,
+      lu.elletec.newmedia.rtl.ui.videoplayer.VerimatrixContentProtectionIntegration.VerimatrixCoreWidevineContentProtectionIntegrationEntryPoint {
     void injectApplicationMain(ApplicationMain applicationMain);
   }
 

@@ -162,7 +162,7 @@ class ActivityMain : MainActivityBase(),
     private fun registerDeepLinks() {
         with(contentHelper) {
             addRoute("home", { navigateToHome() })
-            addRoute("toggle-radio", { togglePlayback() })
+            addRoute("toggle-radio", { whenControllerReady { togglePlayback() } })
             addRoute("toggle-radio/*", { uri: Uri ->
                 val lastPathSegment = try {
                     uri.lastPathSegment!!
@@ -170,8 +170,8 @@ class ActivityMain : MainActivityBase(),
                     return@addRoute
                 }
                 when (lastPathSegment) {
-                    "on" -> playFallbackLivestream()
-                    "off" -> stopPlayback()
+                    "on" -> whenControllerReady { playFallbackLivestream() }
+                    "off" -> whenControllerReady { stopPlayback() }
                 }
                 invalidateOptionsMenu()
             })
@@ -361,6 +361,10 @@ class ActivityMain : MainActivityBase(),
         })
     }
 
+    // A route can come before the controller has connected.
+    private fun whenControllerReady(action: Runnable) =
+        controllerFuture.addListener(action, ContextCompat.getMainExecutor(this))
+
     private fun releaseMediaController() {
         MediaController.releaseFuture(controllerFuture)
     }
@@ -538,7 +542,7 @@ class ActivityMain : MainActivityBase(),
     private fun requestAdConsent() {
         consentHelper.collectConsentStatus(
             callback = { values ->
-                adHelper.showSplash(binding.splashView, null)
+                if (true == values[R.string.consent_vendor_adnuntius_ads]) adHelper.showSplash(binding.splashView, null)
             },
             vendorId = R.string.consent_vendor_adnuntius_ads
         )

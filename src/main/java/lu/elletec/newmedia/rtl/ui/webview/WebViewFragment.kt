@@ -313,11 +313,12 @@ class WebViewFragment : WebViewFragmentBase(), BaseFragment.OnBackPressedListene
     override fun onBackPressed(): Boolean {
         if (backButtonUrl != null) {
             val url = Uri.parse(backButtonUrl)
-            navigateToUri(uri = url)
             refreshWebViewLayout()
 
-            // always return false and let the activity finish off the fragment
-            return false
+            // pop this screen first, then open the back URL on top of what is left
+            navigateBack()
+            viewModel.navigateTo(url, false)
+            return true
         }
 
         return if (binding!!.webview.canGoBack()) {

@@ -49,7 +49,7 @@ class ContentHelper @Inject constructor(@ApplicationContext private val context:
                 .scheme(unwrapped.scheme)
                 .authority("newmedia.lu")
                 .path(unwrapped.authority + unwrapped.path)
-                .encodedQuery(unwrapped.query)
+                .encodedQuery(unwrapped.encodedQuery)
                 .build()
         }
 
@@ -68,7 +68,7 @@ class ContentHelper @Inject constructor(@ApplicationContext private val context:
             if (url.startsWith(context.getString(R.string.app_scheme)) || schemes.contains(uri.scheme)) {
                 val target = url.substring(url.indexOf("/https://"))
                 val encodedUrl = target.replace("/https://", "").toByteArray(StandardCharsets.UTF_8)
-                val unwrappedString = url.replace(target,"?url=${Base64.encodeToString(encodedUrl, Base64.DEFAULT)}")
+                val unwrappedString = url.replace(target,"?url=${Uri.encode(Base64.encodeToString(encodedUrl, Base64.DEFAULT))}")
                 unwrapped = Uri.parse(unwrappedString)
             }
         }
