@@ -88,7 +88,8 @@ public class VideoPlayerTest {
     static Bundle event(String key, int from) {
         Bundle[] found = new Bundle[1];
         AppHost.runUntil(() -> {
-            for (Pair<String, Bundle> e : events().subList(from, events().size()))
+            List<Pair<String, Bundle>> all = new java.util.ArrayList<>(events()); // workers log meanwhile
+            for (Pair<String, Bundle> e : all.subList(from, all.size()))
                 if (e.getFirst().equals(key) || key.equals(e.getSecond().getString("case"))) found[0] = e.getSecond();
             return found[0] != null;
         }, 10000);
