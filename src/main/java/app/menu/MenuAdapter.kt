@@ -22,8 +22,7 @@ class MenuAdapter(private val items: List<MenuItem>, private val navigator: Navi
 
     private var shown = items.filter { isShown(it) }
 
-    private fun parentOf(item: MenuItem) =
-        items.firstOrNull { it.id.toLong() == item.parentId && it.level < item.level }
+    private fun parentOf(item: MenuItem) = items.firstOrNull { it.isParentOf(item) }
 
     private fun isShown(item: MenuItem): Boolean {
         val parent = parentOf(item) ?: return true

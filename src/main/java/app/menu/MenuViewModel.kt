@@ -21,11 +21,12 @@ class MenuViewModel : ViewModel() {
         val ordered = ArrayList<MenuItem>()
         fun addWithChildren(item: MenuItem) {
             ordered.add(item)
-            items.filter { it.parentId == item.id.toLong() && it.level > item.level }
-                .forEach { addWithChildren(it) }
+            items.filter { item.isParentOf(it) }.forEach { addWithChildren(it) }
         }
-        items.filter { item -> items.none { it.id.toLong() == item.parentId && it.level < item.level } }
-            .forEach { addWithChildren(it) }
+        items.filter { item -> items.none { it.isParentOf(item) } }.forEach { addWithChildren(it) }
         _menuItems.value = ordered
     }
 }
+
+/** A folder holds the items whose parentId is its id, one level or more below it. */
+internal fun MenuItem.isParentOf(child: MenuItem) = id.toLong() == child.parentId && level < child.level
