@@ -335,6 +335,9 @@ class MobileReporterFragment : MobileReporterFragmentBase() {
 
     private fun onCategoriesLoaded(list: List<String>) {
         populateCategories(list)
+        // The link names its category by title; an unknown one keeps the first entry.
+        val position = list.indexOf(arguments?.getString(ARG_SELECTED_CATEGORY))
+        if (position >= 0) requireBinding().spinnerCategory.setSelection(position)
     }
 
     private fun launchImageCaptureClick(view: View) { launchImageCapture() }

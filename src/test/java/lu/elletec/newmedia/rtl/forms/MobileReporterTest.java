@@ -56,7 +56,11 @@ public class MobileReporterTest {
         ((Map<?, ?>) roots.get(null)).clear();
         AppHost.startServer();
         AppHost.setOnline(true);
-        activity = AppHost.launch("newmedia://newmedia.lu/reporter").get();
+        open("newmedia://newmedia.lu/reporter");
+    }
+
+    private void open(String link) {
+        activity = AppHost.launch(link).get();
         assertTrue(AppHost.runUntil(() -> AppHost.topFragment(activity) instanceof MobileReporterFragment
                 && AppHost.topFragment(activity).requireView().findViewById(R.id.button_submit).isEnabled(), 20000));
         form = AppHost.topFragment(activity).requireView();
@@ -102,7 +106,8 @@ public class MobileReporterTest {
     }
 
     @Test
-    public void reporterRouteSendsCameraPhotoWithFieldsAndGoesBack() throws Exception {
+    public void reporterCategoryLinkSelectsItAndSendsCameraPhotoWithFieldsAndGoesBack() throws Exception {
+        open("newmedia://newmedia.lu/reporter/Events");
         Intent request = answer(R.id.button_take_photo, Environment.DIRECTORY_PICTURES);
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, request.getAction());
         assertEquals(activity.getString(R.string.app_file_provider),
@@ -110,7 +115,7 @@ public class MobileReporterTest {
         ImageView preview = form.findViewById(R.id.image_preview);
         assertEquals(200, ((BitmapDrawable) preview.getDrawable()).getBitmap().getWidth());
 
-        ((Spinner) form.findViewById(R.id.spinner_category)).setSelection(2);
+        assertEquals(2, ((Spinner) form.findViewById(R.id.spinner_category)).getSelectedItemPosition());
         int before = StandInServer.recorded("mobilereporter").size();
         submit("Tree on the road", "tom@example.lu", "621123456");
         Map<String, Object> r = posted(before);
@@ -135,7 +140,8 @@ public class MobileReporterTest {
 
         int before = StandInServer.recorded("mobilereporter").size();
         submit("Flood", "tom@example.lu", "1");
-        assertEquals("movie", posted(before).get("type"));
+        Map<String, Object> r = posted(before);
+        assertEquals("movie|10", r.get("type") + "|" + r.get("categoryId"));
     }
 
     @Test

@@ -21,6 +21,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.preference.PreferenceManager;
+import androidx.preference.SwitchPreference;
 import androidx.preference.SwitchPreferenceCompat;
 
 import com.onesignal.OneSignal;
@@ -99,6 +100,10 @@ public class PushConsentTest {
                 new int[] {grant ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED});
     }
 
+    private static SwitchPreference pushSwitch(ActivityMain activity) {
+        return ((PushSettingsFragment) AppHost.topFragment(activity)).findPreference(activity.getString(R.string.preference_key_push));
+    }
+
     private static View top(ActivityMain activity) {
         return AppHost.topFragment(activity).requireView();
     }
@@ -120,10 +125,12 @@ public class PushConsentTest {
         String js = shadowOf(web).getLastEvaluatedJavascript();
         assertTrue(js, js.contains("didomiUserStatus") && js.contains("c:onesignal") && js.contains("c:adnuntius"));
 
-        AppHost.launch(null);
+        ActivityMain settings = AppHost.launch("newmedia://newmedia.lu/settings").get();
         AppHost.idleFor(500);
         Dialog d = ShadowDialog.getLatestDialog();
         assertFalse(d.isShowing() && withText(d.getWindow().getDecorView(), "Your privacy") != null);
+        assertTrue(AppHost.runUntil(() -> AppHost.topFragment(settings) instanceof PushSettingsFragment, 10000));
+        assertTrue(pushSwitch(settings).isChecked());
     }
 
     @Test
@@ -149,6 +156,7 @@ public class PushConsentTest {
         assertTrue(AppHost.runUntil(() -> AppHost.topFragment(activity) instanceof PushSettingsFragment, 10000));
         assertNull(shadowOf(activity).getLastRequestedPermission());
         assertFalse(OneSignal.INSTANCE.getConsentGiven());
+        assertFalse(pushSwitch(activity).isChecked());
 
         click(top(activity), "Notification settings");
         click(dialogWith("Push notifications need your consent. Open the privacy settings to allow them.")

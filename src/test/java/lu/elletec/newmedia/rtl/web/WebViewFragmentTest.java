@@ -323,7 +323,7 @@ public class WebViewFragmentTest {
     }
 
     @Test
-    public void fullScreenVideoHidesToolbarAndRestoresIt() {
+    public void fullScreenVideoHidesToolbarAndRestoresItOnExitOrBack() {
         ActivityMain a = start(null);
         WebChromeClient chrome = shadowOf(web(a)).getWebChromeClient();
         View video = new View(a);
@@ -337,6 +337,22 @@ public class WebViewFragmentTest {
         assertTrue(a.getSupportActionBar().isShowing());
         assertNull(video.getParent());
         assertEquals(View.VISIBLE, web(a).getVisibility());
+
+        int orientation = a.getRequestedOrientation();
+        boolean[] told = new boolean[1];
+        chrome.onShowCustomView(video, () -> told[0] = true);
+        idle();
+        a.onBackPressed();
+        idle();
+        assertTrue(told[0]);
+        assertTrue(a.getSupportActionBar().isShowing());
+        assertNull(video.getParent());
+        assertEquals(View.VISIBLE, web(a).getVisibility());
+        assertEquals(orientation, a.getRequestedOrientation());
+        assertTrue(AppHost.topFragment(a) instanceof WebViewFragment);
+        assertFalse(a.isFinishing());
+        a.onBackPressed();
+        assertTrue(a.isFinishing());
     }
 
     @Test

@@ -31,6 +31,9 @@ class ExtendedWebChromeClient(
 
     private var customView: View? = null
 
+    val isCustomViewShown: Boolean
+        get() = customView != null
+
     private var customViewCallback: CustomViewCallback? = null
 
     /**

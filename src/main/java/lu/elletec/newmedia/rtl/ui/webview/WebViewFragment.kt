@@ -96,6 +96,7 @@ class WebViewFragment : WebViewFragmentBase(), BaseFragment.OnBackPressedListene
     private var filePathCallback: ValueCallback<Array<Uri>>? = null
     private var shareData: ShareData? = null
     private var scrollY = 0
+    private var chromeClient: ExtendedWebChromeClient? = null
 
     //endregion
 
@@ -240,6 +241,7 @@ class WebViewFragment : WebViewFragmentBase(), BaseFragment.OnBackPressedListene
 
         binding!!.webview.webChromeClient =
             ExtendedWebChromeClient(requireActivity(), binding!!.webview, viewModel, fileUploadCallback)
+                .also { chromeClient = it }
 
         binding!!.webview.requestFocus()
         binding!!.webview.loadUrl(url)
@@ -311,6 +313,13 @@ class WebViewFragment : WebViewFragmentBase(), BaseFragment.OnBackPressedListene
      * @return true if the back is handled, false otherwise
      */
     override fun onBackPressed(): Boolean {
+        // Back leaves a page's full-screen video first: the page is told, then the rest is restored.
+        chromeClient?.takeIf { it.isCustomViewShown }?.let {
+            it.hideCustomView()
+            it.onHideCustomView()
+            return true
+        }
+
         if (backButtonUrl != null) {
             val url = Uri.parse(backButtonUrl)
             refreshWebViewLayout()
