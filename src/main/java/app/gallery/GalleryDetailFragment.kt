@@ -168,8 +168,8 @@ class GalleryDetailFragment : GalleryDetailFragmentBase() {
          * Called when a page is selected.
          */
         override fun onPageSelected(position: Int) {
-            // selectedIndex starts at -1, so the first selection is always handled, even for page
-            // 0. Repeat reports of the same page are skipped.
+            // selectedIndex starts at -1 for each view, so the first selection is always handled,
+            // even for page 0. Repeat reports of the same page are skipped.
             if (selectedIndex == position) return
             selectedIndex = position
 
@@ -366,6 +366,7 @@ class GalleryDetailFragment : GalleryDetailFragmentBase() {
         requireBinding().viewPager.unregisterOnPageChangeCallback(pageChangeListener)
         // Detaching the adapter keeps the pager from holding it once the view is gone.
         requireBinding().viewPager.adapter = null
+        selectedIndex = -1
         this.binding = null
     }
 

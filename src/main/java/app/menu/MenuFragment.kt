@@ -86,7 +86,8 @@ class MenuFragment : BaseFragment() {
       R.drawable.divider
     )!!
     divider.setDrawable(drawable)
-    binding!!.menuRecycler.addItemDecoration(divider)
+    // One divider per recycler, however often the list is emitted.
+    if (binding!!.menuRecycler.itemDecorationCount == 0) binding!!.menuRecycler.addItemDecoration(divider)
     binding!!.menuRecycler.adapter = adapter
   }
 }

@@ -68,6 +68,7 @@ class TvGuideViewModel @Inject constructor(
                     .getInstance(TimeZone.getTimeZone("Europe/Luxembourg"))
                     .time
                 val dateFormat: DateFormat = SimpleDateFormat("yyyy-MM-dd", Locale.GERMANY)
+                dateFormat.timeZone = TimeZone.getTimeZone("Europe/Luxembourg")
 
                 // A failed guide load leaves the guide as it was; the video still plays.
                 try {

@@ -44,6 +44,8 @@ class MobileReporterFragment : MobileReporterFragmentBase() {
 
     private var selectedUri: Uri? = null
     private var selectedType: String? = null
+    // The camera's output file; it becomes the selection only when the capture succeeds.
+    private var captureUri: Uri? = null
     private var binding: MobileReporterBinding? = null
 
     companion object {
@@ -136,6 +138,7 @@ class MobileReporterFragment : MobileReporterFragmentBase() {
         mmr.setDataSource(context, uri)
         // Returns a representative frame and may return null, which clears the preview.
         val bitmap = mmr.frameAtTime
+        mmr.release()
         requireBinding().imagePreview.setImageBitmap(bitmap)
     }
 
@@ -155,9 +158,9 @@ class MobileReporterFragment : MobileReporterFragmentBase() {
             // The URI is stored before launching so resolveUri can fall back to it when the camera
             // app returns no data. A null URI throws into the catch below, which shows the general
             // error.
-            selectedUri = createMediaUri(MEDIA_TYPE_IMAGE)
-            if (selectedUri == null) throw(Exception("Could not create output file"))
-            intent.putExtra(MediaStore.EXTRA_OUTPUT, selectedUri)
+            captureUri = createMediaUri(MEDIA_TYPE_IMAGE)
+            if (captureUri == null) throw(Exception("Could not create output file"))
+            intent.putExtra(MediaStore.EXTRA_OUTPUT, captureUri)
             captureImageLauncher.launch(intent)
         } catch (e: Exception) {
             DeviceUtils.showGeneralError(context)
@@ -167,9 +170,9 @@ class MobileReporterFragment : MobileReporterFragmentBase() {
     private fun launchVideoCapture() {
         try {
             val intent = Intent(MediaStore.ACTION_VIDEO_CAPTURE)
-            selectedUri = createMediaUri(MEDIA_TYPE_VIDEO)
-            if (selectedUri == null) throw(Exception("Could not create output file"))
-            intent.putExtra(MediaStore.EXTRA_OUTPUT, selectedUri)
+            captureUri = createMediaUri(MEDIA_TYPE_VIDEO)
+            if (captureUri == null) throw(Exception("Could not create output file"))
+            intent.putExtra(MediaStore.EXTRA_OUTPUT, captureUri)
             // A quality value of 1 asks the camera app for high quality; 0 would ask for low.
             intent.putExtra(MediaStore.EXTRA_VIDEO_QUALITY, 1)
             captureVideoLauncher.launch(intent)
@@ -200,13 +203,15 @@ class MobileReporterFragment : MobileReporterFragmentBase() {
         selectedUri = result.resolveUri()
         if (selectedUri == null) return
         selectedType = TYPE_MOVIE
-        val thumb = MediaMetadataRetriever().apply { setDataSource(context, selectedUri) }.frameAtTime
+        val mmr = MediaMetadataRetriever().apply { setDataSource(context, selectedUri) }
+        val thumb = mmr.frameAtTime
+        mmr.release()
         requireBinding().imagePreview.setImageBitmap(thumb)
     }
 
     // Falls back to the output URI handed to the capture intent when no data is returned.
     private fun ActivityResult.resolveUri(): Uri? {
-        return data?.data ?: selectedUri
+        return data?.data ?: captureUri
     }
 
     private val captureImageLauncher: ActivityResultLauncher<Intent> =

@@ -69,11 +69,12 @@ class MobileReporterViewModel @Inject constructor(
             val inputStream = application.contentResolver.openInputStream(uri) ?: return null
             val b = ByteArray(1024)
             var bytesRead: Int
-            while (inputStream.read(b).also { bytesRead = it } != -1) {
-                byteArrayOutputStream.write(b, 0, bytesRead)
+            // use closes the stream also when a read fails.
+            inputStream.use {
+                while (inputStream.read(b).also { bytesRead = it } != -1) {
+                    byteArrayOutputStream.write(b, 0, bytesRead)
+                }
             }
-
-            inputStream.close()
             val bytes = byteArrayOutputStream.toByteArray()
             // The whole file is held in memory, and Base64 adds a third, so 3,000 bytes become
             // 4,000 characters.

@@ -60,6 +60,8 @@ class PushSettingsFragment : BaseSettingsFragment() {
         if (show) {
             // Built in code rather than from XML; its key "push_test" is the same key read below,
             // so it shows the stored state.
+            // A view made again gets the value again; the switch added before is replaced.
+            preferenceTest?.let { screen.removePreference(it) }
             val pref = SwitchPreference(requireContext(), null)
             pref.title = "Test device"
             pref.key = "push_test"
@@ -107,7 +109,7 @@ class PushSettingsFragment : BaseSettingsFragment() {
             sp.title = th.title
             sp.summary = th.subtitle
             sp.isChecked = storeHelper.preferences.getBoolean(th.themeId, false)
-            sp.setDefaultValue(true)
+            sp.setDefaultValue(false)
             cat.addPreference(sp)
         }
     }

@@ -122,7 +122,8 @@ open class AnalyticsHelper @Inject constructor(
             val decodedParameters = Base64.decode(encodedParameters, Base64.DEFAULT)
             String(decodedParameters)
         } else {
-            url.query
+            // Still encoded, so parseQueryParameters splits the pairs before it decodes the values.
+            url.encodedQuery
         }
     }
 

@@ -12,7 +12,7 @@ class LivestreamAnalytics @Inject constructor(@ApplicationContext context: Conte
 
     /**
      * Starts from defaultParameters() and adds the fixed live-audio fields. rtl_content_id is
-     * always set; the channel key is set only from a non-blank value.
+     * always set; the channel and language keys are set only from non-blank values.
      */
     fun buildLivestreamParams(livestream: Livestream): Map<String, Any> {
         val params = defaultParameters()
@@ -24,7 +24,7 @@ class LivestreamAnalytics @Inject constructor(@ApplicationContext context: Conte
             params["rtl_mm_channel"] = livestream.name!!
         }
         if (!livestream.language.isNullOrBlank()) {
-            params["rtl_mm_channel"] = livestream.language!!
+            params["rtl_mm_language"] = livestream.language!!
         }
         return params
     }

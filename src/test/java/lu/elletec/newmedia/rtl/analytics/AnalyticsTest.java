@@ -182,6 +182,9 @@ public class AnalyticsTest {
 
         Map<String, String> hit = gemiusHit(from, "android/media/video/77");
         assertEquals("standin-script-1", hit.get("id"));
+        // Encoded separators inside a value stay in the value.
+        assertEquals("a&b=c+%", activity.analyticsHelper.parseQueryParameters(
+                Uri.parse("https://localhost:8765/video?rtl_content_id=a%26b%3Dc%2B%25")).get("rtl_content_id"));
     }
 
     @Test

@@ -88,6 +88,12 @@ public class MobileReporterTest {
         return request;
     }
 
+    /** Taps a camera button and cancels the capture. */
+    private void cancel(int button) {
+        form.findViewById(button).performClick();
+        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
+    }
+
     private String submit(String description, String email, String phone) {
         ShadowToast.reset();
         ((TextView) form.findViewById(R.id.edit_description)).setText(description);
@@ -129,8 +135,10 @@ public class MobileReporterTest {
     @Test
     public void submitChecksMediaThenFieldsThenEmail() throws Exception {
         long posts = FeedbackTest.posts("/api/mobilereporter");
+        cancel(R.id.button_take_photo);
         assertEquals(activity.getString(R.string.mobile_reporter_toast_missing_media), submit("Flood", "tom@example.lu", "1"));
         answer(R.id.button_pick_video, Environment.DIRECTORY_MOVIES);
+        cancel(R.id.button_record_video);
         String missing = activity.getString(R.string.feedback_toast_missing_values);
         assertEquals(missing, submit("", "tom@example.lu", "1"));
         assertEquals(missing, submit("Flood", "", "1"));

@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
@@ -102,6 +103,13 @@ public class GalleryTest {
         grid.getChildAt(1).performClick();
         assertTrue(AppHost.runUntil(() -> AppHost.topFragment(activity) instanceof GalleryDetailFragment
                 && text(R.id.textview_info).startsWith("2 / 3"), 5000));
+        assertEquals("Concert on the main square.", text(R.id.textview_description));
+
+        // A new view for the same fragment shows the same photo's texts again.
+        Fragment shown = AppHost.topFragment(activity);
+        activity.getSupportFragmentManager().beginTransaction().detach(shown).commitNow();
+        activity.getSupportFragmentManager().beginTransaction().attach(shown).commitNow();
+        assertTrue(AppHost.runUntil(() -> text(R.id.textview_info).startsWith("2 / 3"), 5000));
         assertEquals("Concert on the main square.", text(R.id.textview_description));
     }
 

@@ -158,7 +158,9 @@ public class RadioTest {
         int from = VideoPlayerTest.events().size();
         choose("Radio One");
         assertTrue(AppHost.runUntil(() -> playing("urn:rtl:radio:radio1"), 20000));
-        assertEquals("urn:rtl:radio:radio1", VideoPlayerTest.event("rtl_player_start", from).getString("rtl_content_id"));
+        Bundle start = VideoPlayerTest.event("rtl_player_start", from);
+        assertEquals("urn:rtl:radio:radio1|Radio One|lb", start.getString("rtl_content_id")
+                + "|" + start.getString("rtl_mm_channel") + "|" + start.getString("rtl_mm_language"));
         VideoPlayerTest.advance(3000);
         from = VideoPlayerTest.events().size();
         choose("Radio Two");

@@ -192,11 +192,11 @@ public class PushConsentTest {
         click(root, "Push topics");
         assertTrue(AppHost.runUntil(() -> top(activity) != root && withText(top(activity), "Sport") != null, 10000));
         PushSettingsFragment topics = (PushSettingsFragment) AppHost.topFragment(activity);
-        boolean was = topics.<SwitchPreferenceCompat>findPreference("sport").isChecked();
+        assertFalse(topics.<SwitchPreferenceCompat>findPreference("sport").isChecked());
         click(top(activity), "Sport");
         activity.onBackPressed();
         assertTrue(AppHost.runUntil(() -> tags().containsKey("sport"), 5000));
-        assertEquals(was ? "0" : "1", tags().get("sport"));
+        assertEquals("1", tags().get("sport"));
         assertTrue(tags().containsKey("breaking"));
     }
 

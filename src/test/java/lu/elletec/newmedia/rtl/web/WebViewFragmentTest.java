@@ -168,6 +168,10 @@ public class WebViewFragmentTest {
         controller.restart().resume();
         idle();
         assertEquals(1, shadowOf(web(a)).getReloadInvocations());
+
+        // A page without its view is saved when the app goes to the background.
+        a.getSupportFragmentManager().beginTransaction().detach(page(a)).commitNow();
+        controller.pause().stop().saveInstanceState(new Bundle());
     }
 
     @Test

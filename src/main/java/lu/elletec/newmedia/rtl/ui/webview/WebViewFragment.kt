@@ -249,8 +249,8 @@ class WebViewFragment : WebViewFragmentBase(), BaseFragment.OnBackPressedListene
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
-        // Keep the latest URL loaded
-        outState.putString("FragmentWebView.state_url", binding!!.webview.url)
+        // Keep the latest URL loaded; without a view, the restored page starts from its argument.
+        outState.putString("FragmentWebView.state_url", binding?.webview?.url)
     }
 
     override fun onResume() {

@@ -168,8 +168,8 @@ class ConsentHelper @Inject constructor(@ApplicationContext val context: Context
     }
 
     /**
-     * If the SDK throws, only rightCallback runs and wrongCallback is skipped, so runOnConsentDenied
-     * then runs nothing.
+     * If the SDK throws, consent is unknown and only wrongCallback runs, as when nothing was
+     * decided.
      */
     fun runOnConsent(rightCallback: Callable?, wrongCallback: Callable?, id: Int) {
         try {
@@ -178,7 +178,7 @@ class ConsentHelper @Inject constructor(@ApplicationContext val context: Context
             }
         } catch (ex: Exception) {
             ex.printStackTrace()
-            rightCallback?.call()
+            wrongCallback?.call()
         }
     }
 
