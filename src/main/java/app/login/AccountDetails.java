@@ -3,43 +3,44 @@ package app.login;
 import org.jetbrains.annotations.Nullable;
 
 /**
- * Immutable holder of four values. Any of them may be null, and none are checked.
+ * Immutable holder of a Gigya account's uid, first name, last name and email. Any of them may be
+ * null, and none are checked.
  */
 public final class AccountDetails {
     @Nullable
-    public final String first;
+    public final String uid;
     @Nullable
-    public final String second;
+    public final String firstName;
     @Nullable
-    public final String third;
+    public final String lastName;
     @Nullable
-    public final String fourth;
+    public final String email;
 
 
-    public AccountDetails(@Nullable String first, @Nullable String second, @Nullable String third, @Nullable String fourth) {
-        this.first = first;
-        this.second = second;
-        this.third = third;
-        this.fourth = fourth;
+    public AccountDetails(@Nullable String uid, @Nullable String firstName, @Nullable String lastName, @Nullable String email) {
+        this.uid = uid;
+        this.firstName = firstName;
+        this.lastName = lastName;
+        this.email = email;
     }
 
     @Nullable
-    public final String getFourth() {
-        return this.fourth;
+    public final String getEmail() {
+        return this.email;
     }
 
     @Nullable
-    public final String getSecond() {
-        return this.second;
+    public final String getFirstName() {
+        return this.firstName;
     }
 
     @Nullable
-    public final String getThird() {
-        return this.third;
+    public final String getLastName() {
+        return this.lastName;
     }
 
     @Nullable
-    public final String getFirst() {
-        return this.first;
+    public final String getUid() {
+        return this.uid;
     }
 }

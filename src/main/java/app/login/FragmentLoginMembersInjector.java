@@ -47,7 +47,7 @@ public final class FragmentLoginMembersInjector implements MembersInjector<Login
             javax.inject.Provider<AnalyticsHelper> analyticsHelperProvider,
             javax.inject.Provider<InputMethodManager> inputMethodManagerProvider,
             javax.inject.Provider<ActivityManager> activityManagerProvider) {
-        return new app.login.FragmentLoginMembersInjector(
+        return new FragmentLoginMembersInjector(
                 Providers.asDaggerProvider(analyticsHelperProvider),
                 Providers.asDaggerProvider(inputMethodManagerProvider),
                 Providers.asDaggerProvider(activityManagerProvider));
@@ -57,7 +57,7 @@ public final class FragmentLoginMembersInjector implements MembersInjector<Login
     /**
      * Sets only the activity manager, for callers that inject that single field.
      */
-    @InjectedFieldSignature("lu.elletec.newmedia.rtl.ui.login.FragmentLogin.activityManager")
+    @InjectedFieldSignature("lu.elletec.newmedia.rtl.ui.login.LoginFragment.activityManager")
     public static void injectActivityManager(LoginFragment instance, ActivityManager activityManager) {
         instance.activityManager = activityManager;
     }

@@ -22,34 +22,34 @@ import app.push.PrefsHelper;
 @QualifierMetadata
 @DaggerGenerated
 public final class MainViewModelFactory implements Factory<MainViewModel> {
-  public final Provider<StartUpRepository> repositoryProvider;
+  public final Provider<StartUpRepository> startUpRepositoryProvider;
 
-  public final Provider<RadioRepository> interactorProvider;
+  public final Provider<RadioRepository> radioRepositoryProvider;
 
   public final Provider<PrefsHelper> storeHelperProvider;
 
   public final Provider<ConsentHelper> consentHelperProvider;
 
-  public MainViewModelFactory(Provider<StartUpRepository> repositoryProvider,
-      Provider<RadioRepository> interactorProvider, Provider<PrefsHelper> storeHelperProvider,
+  public MainViewModelFactory(Provider<StartUpRepository> startUpRepositoryProvider,
+      Provider<RadioRepository> radioRepositoryProvider, Provider<PrefsHelper> storeHelperProvider,
       Provider<ConsentHelper> consentHelperProvider) {
-    this.repositoryProvider = repositoryProvider;
-    this.interactorProvider = interactorProvider;
+    this.startUpRepositoryProvider = startUpRepositoryProvider;
+    this.radioRepositoryProvider = radioRepositoryProvider;
     this.storeHelperProvider = storeHelperProvider;
     this.consentHelperProvider = consentHelperProvider;
   }
 
   @Override
   public MainViewModel get() {
-    // Arguments follow MainViewModel's constructor order: repository, interactor, prefs helper,
-    // consent helper. Keep this order in step with that constructor.
-    return newInstance(repositoryProvider.get(), interactorProvider.get(), storeHelperProvider.get(), consentHelperProvider.get());
+    // Arguments follow MainViewModel's constructor order: start-up repository, radio repository,
+    // prefs helper, consent helper. Keep this order in step with that constructor.
+    return newInstance(startUpRepositoryProvider.get(), radioRepositoryProvider.get(), storeHelperProvider.get(), consentHelperProvider.get());
   }
 
-  public static MainViewModelFactory create(Provider<StartUpRepository> repositoryProvider,
-      Provider<RadioRepository> interactorProvider, Provider<PrefsHelper> storeHelperProvider,
+  public static MainViewModelFactory create(Provider<StartUpRepository> startUpRepositoryProvider,
+      Provider<RadioRepository> radioRepositoryProvider, Provider<PrefsHelper> storeHelperProvider,
       Provider<ConsentHelper> consentHelperProvider) {
-    return new MainViewModelFactory(repositoryProvider, interactorProvider, storeHelperProvider, consentHelperProvider);
+    return new MainViewModelFactory(startUpRepositoryProvider, radioRepositoryProvider, storeHelperProvider, consentHelperProvider);
   }
 
   /**
@@ -57,19 +57,19 @@ public final class MainViewModelFactory implements Factory<MainViewModel> {
    * then used exactly as in the other create.
    */
   public static MainViewModelFactory create(
-      javax.inject.Provider<StartUpRepository> repositoryProvider,
-      javax.inject.Provider<RadioRepository> interactorProvider,
+      javax.inject.Provider<StartUpRepository> startUpRepositoryProvider,
+      javax.inject.Provider<RadioRepository> radioRepositoryProvider,
       javax.inject.Provider<PrefsHelper> storeHelperProvider,
       javax.inject.Provider<ConsentHelper> consentHelperProvider) {
-    return new MainViewModelFactory(Providers.asDaggerProvider(repositoryProvider), Providers.asDaggerProvider(interactorProvider), Providers.asDaggerProvider(storeHelperProvider), Providers.asDaggerProvider(consentHelperProvider));
+    return new MainViewModelFactory(Providers.asDaggerProvider(startUpRepositoryProvider), Providers.asDaggerProvider(radioRepositoryProvider), Providers.asDaggerProvider(storeHelperProvider), Providers.asDaggerProvider(consentHelperProvider));
   }
 
   /**
    * Static, so callers that already hold resolved dependencies can build the view model without
    * any providers.
    */
-  public static MainViewModel newInstance(StartUpRepository repository, RadioRepository interactor,
+  public static MainViewModel newInstance(StartUpRepository startUpRepository, RadioRepository radioRepository,
       PrefsHelper storeHelper, ConsentHelper consentHelper) {
-    return new MainViewModel(repository, interactor, storeHelper, consentHelper);
+    return new MainViewModel(startUpRepository, radioRepository, storeHelper, consentHelper);
   }
 }

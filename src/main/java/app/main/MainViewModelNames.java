@@ -13,5 +13,5 @@ public final class MainViewModelNames {
   /**
    * This is a plain string, so renaming the view model class is not caught by the compiler.
    */
-  public static String viewModelClassName = "hj.g0";
+  public static String viewModelClassName = "app.main.MainViewModel";
 }

@@ -5,7 +5,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import settings.PlayerSettings
+import app.repository.TvGuideRepository
 import dagger.hilt.android.lifecycle.HiltViewModel
 import java.text.DateFormat
 import java.text.SimpleDateFormat
@@ -23,7 +23,7 @@ import lu.elletec.newmedia.rtl.models.tv.TvGuideTimeslot
 @HiltViewModel
 class TvGuideViewModel @Inject constructor(
     private val analyticsHelper: PlayerAnalytics,
-    private val tvGuideRepository: PlayerSettings
+    private val tvGuideRepository: TvGuideRepository
 ) : ViewModel() {
     // region TV Guide
 

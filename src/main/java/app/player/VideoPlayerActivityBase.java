@@ -30,7 +30,7 @@ public abstract class VideoPlayerActivityBase extends AppCompatActivity implemen
      */
     public volatile ActivityComponentManager componentManagerCache;
     public final Object componentManagerLock;
-    public SavedStateHandleHolder lifecycleHelper;
+    public SavedStateHandleHolder savedStateHandleHolder;
     public boolean injected = false;
 
     @Override
@@ -75,11 +75,11 @@ public abstract class VideoPlayerActivityBase extends AppCompatActivity implemen
     }
 
     private void injectViewModelExtras() {
-        // lifecycleHelper is assigned whenever the application check passes. setExtras runs only
-        // if isInvalid() also returns true.
+        // savedStateHandleHolder is assigned whenever the application check passes. setExtras
+        // runs only if isInvalid() also returns true.
         if ((getApplication() instanceof GeneratedComponentManager)
-                && (this.lifecycleHelper = componentManager().getSavedStateHandleHolder()).isInvalid()) {
-            this.lifecycleHelper.setExtras(getDefaultViewModelCreationExtras());
+                && (this.savedStateHandleHolder = componentManager().getSavedStateHandleHolder()).isInvalid()) {
+            this.savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
         }
     }
 
@@ -113,9 +113,9 @@ public abstract class VideoPlayerActivityBase extends AppCompatActivity implemen
     @Override
     public void onDestroy() {
         super.onDestroy();
-        SavedStateHandleHolder savedStateHandleHolder = this.lifecycleHelper;
+        SavedStateHandleHolder savedStateHandleHolder = this.savedStateHandleHolder;
         if (savedStateHandleHolder != null) {
-            // Clears the holder at destroy. The check is needed because lifecycleHelper
+            // Clears the holder at destroy. The check is needed because savedStateHandleHolder
             // stays null if injectViewModelExtras never assigned it.
             savedStateHandleHolder.clear();
         }

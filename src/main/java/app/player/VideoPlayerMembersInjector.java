@@ -26,24 +26,24 @@ public final class VideoPlayerMembersInjector implements MembersInjector<Activit
     /**
      * The arguments are stored in order: analytics, consent, then store helper.
      */
-    public VideoPlayerMembersInjector(Provider<PlayerAnalytics> provider, Provider<ConsentHelper> provider2, Provider<PrefsHelper> provider3) {
-        this.analyticsHelperProvider = provider;
-        this.consentHelperProvider = provider2;
-        this.storeHelperProvider = provider3;
+    public VideoPlayerMembersInjector(Provider<PlayerAnalytics> analyticsHelperProvider, Provider<ConsentHelper> consentHelperProvider, Provider<PrefsHelper> storeHelperProvider) {
+        this.analyticsHelperProvider = analyticsHelperProvider;
+        this.consentHelperProvider = consentHelperProvider;
+        this.storeHelperProvider = storeHelperProvider;
     }
 
-    public static MembersInjector<ActivityVideoPlayer> create(Provider<PlayerAnalytics> provider, Provider<ConsentHelper> provider2, Provider<PrefsHelper> provider3) {
-        return new VideoPlayerMembersInjector(provider, provider2, provider3);
+    public static MembersInjector<ActivityVideoPlayer> create(Provider<PlayerAnalytics> analyticsHelperProvider, Provider<ConsentHelper> consentHelperProvider, Provider<PrefsHelper> storeHelperProvider) {
+        return new VideoPlayerMembersInjector(analyticsHelperProvider, consentHelperProvider, storeHelperProvider);
     }
 
     /**
      * Wraps javax providers in Providers.asDaggerProvider before storing them, keeping the same
      * argument order as create.
      */
-    public static MembersInjector<ActivityVideoPlayer> createFromJavaxProviders(javax.inject.Provider<PlayerAnalytics> provider,
-            javax.inject.Provider<ConsentHelper> provider2, javax.inject.Provider<PrefsHelper> provider3) {
-        return new VideoPlayerMembersInjector(dagger.internal.Providers.asDaggerProvider(provider), dagger.internal.Providers.asDaggerProvider(provider2),
-                dagger.internal.Providers.asDaggerProvider(provider3));
+    public static MembersInjector<ActivityVideoPlayer> createFromJavaxProviders(javax.inject.Provider<PlayerAnalytics> analyticsHelperProvider,
+            javax.inject.Provider<ConsentHelper> consentHelperProvider, javax.inject.Provider<PrefsHelper> storeHelperProvider) {
+        return new VideoPlayerMembersInjector(dagger.internal.Providers.asDaggerProvider(analyticsHelperProvider), dagger.internal.Providers.asDaggerProvider(consentHelperProvider),
+                dagger.internal.Providers.asDaggerProvider(storeHelperProvider));
     }
 
     /**

@@ -26,8 +26,8 @@ public final class AdHelperFactory implements Factory<AdHelper> {
     public final Provider<ConsentHelper> consentProvider;
     public final Provider<TelephonyManager> telephonyProvider;
 
-    public AdHelperFactory(Provider<Context> context, Provider<PrefsHelper> prefsProvider, Provider<ConsentHelper> consentProvider, Provider<TelephonyManager> telephonyProvider) {
-        this.contextProvider = context;
+    public AdHelperFactory(Provider<Context> contextProvider, Provider<PrefsHelper> prefsProvider, Provider<ConsentHelper> consentProvider, Provider<TelephonyManager> telephonyProvider) {
+        this.contextProvider = contextProvider;
         this.prefsProvider = prefsProvider;
         this.consentProvider = consentProvider;
         this.telephonyProvider = telephonyProvider;
@@ -44,16 +44,16 @@ public final class AdHelperFactory implements Factory<AdHelper> {
         return new AdHelper(context, prefsStore, consentHelper, telephonyManager);
     }
 
-    public static AdHelperFactory create(Provider<Context> context, Provider<PrefsHelper> prefsProvider, Provider<ConsentHelper> consentProvider, Provider<TelephonyManager> telephonyProvider) {
-        return new AdHelperFactory(context, prefsProvider, consentProvider, telephonyProvider);
+    public static AdHelperFactory create(Provider<Context> contextProvider, Provider<PrefsHelper> prefsProvider, Provider<ConsentHelper> consentProvider, Provider<TelephonyManager> telephonyProvider) {
+        return new AdHelperFactory(contextProvider, prefsProvider, consentProvider, telephonyProvider);
     }
 
     /**
      * Adapts each javax.inject provider through Providers.asDaggerProvider. Otherwise the result
      * is the same as create.
      */
-    public static AdHelperFactory createFromJavax(javax.inject.Provider<Context> context, javax.inject.Provider<PrefsHelper> prefsProvider, javax.inject.Provider<ConsentHelper> consentProvider, javax.inject.Provider<TelephonyManager> telephonyProvider) {
-        return new AdHelperFactory(Providers.asDaggerProvider(context), Providers.asDaggerProvider(prefsProvider), Providers.asDaggerProvider(consentProvider), Providers.asDaggerProvider(telephonyProvider));
+    public static AdHelperFactory createFromJavax(javax.inject.Provider<Context> contextProvider, javax.inject.Provider<PrefsHelper> prefsProvider, javax.inject.Provider<ConsentHelper> consentProvider, javax.inject.Provider<TelephonyManager> telephonyProvider) {
+        return new AdHelperFactory(Providers.asDaggerProvider(contextProvider), Providers.asDaggerProvider(prefsProvider), Providers.asDaggerProvider(consentProvider), Providers.asDaggerProvider(telephonyProvider));
     }
 
     /**

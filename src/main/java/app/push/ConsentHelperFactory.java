@@ -21,8 +21,8 @@ import lu.elletec.newmedia.rtl.utils.helpers.ConsentHelper;
 public final class ConsentHelperFactory implements Factory<ConsentHelper> {
     public final Provider<Context> contextProvider;
 
-    public ConsentHelperFactory(Provider<Context> context) {
-        this.contextProvider = context;
+    public ConsentHelperFactory(Provider<Context> contextProvider) {
+        this.contextProvider = contextProvider;
     }
 
     @Override
@@ -31,15 +31,15 @@ public final class ConsentHelperFactory implements Factory<ConsentHelper> {
         return new ConsentHelper(context);
     }
 
-    public static ConsentHelperFactory create(Provider<Context> context) {
-        return new ConsentHelperFactory(context);
+    public static ConsentHelperFactory create(Provider<Context> contextProvider) {
+        return new ConsentHelperFactory(contextProvider);
     }
 
     /**
      * Wraps the javax.inject provider so it can be used as a Dagger provider.
      */
-    public static ConsentHelperFactory createFromJavax(javax.inject.Provider<Context> context) {
-        return new ConsentHelperFactory(Providers.asDaggerProvider(context));
+    public static ConsentHelperFactory createFromJavax(javax.inject.Provider<Context> contextProvider) {
+        return new ConsentHelperFactory(Providers.asDaggerProvider(contextProvider));
     }
 
     /**

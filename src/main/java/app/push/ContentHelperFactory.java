@@ -21,8 +21,8 @@ import lu.elletec.newmedia.rtl.utils.helpers.ContentHelper;
 public final class ContentHelperFactory implements Factory<ContentHelper> {
     public final Provider<Context> contextProvider;
 
-    public ContentHelperFactory(Provider<Context> context) {
-        this.contextProvider = context;
+    public ContentHelperFactory(Provider<Context> contextProvider) {
+        this.contextProvider = contextProvider;
     }
 
     @Override
@@ -31,15 +31,15 @@ public final class ContentHelperFactory implements Factory<ContentHelper> {
         return new ContentHelper(context);
     }
 
-    public static ContentHelperFactory create(Provider<Context> context) {
-        return new ContentHelperFactory(context);
+    public static ContentHelperFactory create(Provider<Context> contextProvider) {
+        return new ContentHelperFactory(contextProvider);
     }
 
     /**
      * Wraps the javax.inject provider so it can be used as a Dagger provider.
      */
-    public static ContentHelperFactory createFromJavax(javax.inject.Provider<Context> context) {
-        return new ContentHelperFactory(Providers.asDaggerProvider(context));
+    public static ContentHelperFactory createFromJavax(javax.inject.Provider<Context> contextProvider) {
+        return new ContentHelperFactory(Providers.asDaggerProvider(contextProvider));
     }
 
     /**

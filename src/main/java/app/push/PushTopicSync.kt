@@ -1,7 +1,7 @@
 package app.push
 
 import app.core.AppCore
-import app.settings.NotificationSettings
+import app.repository.PushRepository
 import app.settings.PushTheme
 import java.io.IOException
 import javax.inject.Inject
@@ -9,7 +9,7 @@ import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 
 class PushTopicSync @Inject constructor(
-    private val pushRepository: NotificationSettings,
+    private val pushRepository: PushRepository,
     private val storeHelper: PrefsHelper
 ) {
 

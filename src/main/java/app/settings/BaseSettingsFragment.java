@@ -17,7 +17,7 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
-import lu.elletec.newmedia.rtl.ui.settings.FragmentSettings_GeneratedInjector;
+import lu.elletec.newmedia.rtl.ui.settings.PushSettingsFragment_GeneratedInjector;
 
 import dagger.hilt.internal.Preconditions;
 
@@ -28,7 +28,7 @@ import dagger.hilt.internal.Preconditions;
 public abstract class BaseSettingsFragment extends PreferenceFragmentCompat implements GeneratedComponentManagerHolder {
     public ContextWrapper componentContext;
     public volatile FragmentComponentManager componentManagerCache;
-    public boolean contextFixEnabled;
+    public boolean contextFixDisabled;
     public final Object componentManagerLock = new Object();
     public boolean injected = false;
 
@@ -46,13 +46,13 @@ public abstract class BaseSettingsFragment extends PreferenceFragmentCompat impl
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         ContextWrapper contextWrapper = this.componentContext;
-        boolean z = true;
+        boolean sameActivity = true;
         // Re-attaching to a different activity would keep helpers tied to the old one, so that
         // case fails the check.
         if (contextWrapper != null && FragmentComponentManager.findActivity(contextWrapper) != activity) {
-            z = false;
+            sameActivity = false;
         }
-        Preconditions.checkArgument(z, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkArgument(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContext();
         injectFragment();
     }
@@ -63,7 +63,7 @@ public abstract class BaseSettingsFragment extends PreferenceFragmentCompat impl
     private void ensureContext() {
         if (this.componentContext == null) {
             this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            this.contextFixEnabled = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+            this.contextFixDisabled = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -95,15 +95,15 @@ public abstract class BaseSettingsFragment extends PreferenceFragmentCompat impl
         // inject again.
         if (!this.injected) {
             this.injected = true;
-            ((FragmentSettings_GeneratedInjector) generatedComponent()).injectFragmentSettings((PushSettingsFragment) this);
+            ((PushSettingsFragment_GeneratedInjector) generatedComponent()).injectPushSettingsFragment((PushSettingsFragment) this);
         }
     }
 
     @Override // androidx.fragment.app.Fragment
     public Context getContext() {
-        // Returns null while detached unless contextFixEnabled is set; otherwise returns the
+        // Returns null while detached unless contextFixDisabled is set; otherwise returns the
         // wrapper, creating it if needed.
-        if (super.getContext() == null && !this.contextFixEnabled) {
+        if (super.getContext() == null && !this.contextFixDisabled) {
             return null;
         }
         ensureContext();
@@ -118,10 +118,10 @@ public abstract class BaseSettingsFragment extends PreferenceFragmentCompat impl
     }
 
     @Override // androidx.preference.PreferenceFragmentCompat, androidx.fragment.app.Fragment
-    public LayoutInflater onGetLayoutInflater(Bundle bundle) {
-        LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
+    public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Inflated views get a context tied to this fragment, so view-level injection can reach
         // the fragment's component.
-        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 }

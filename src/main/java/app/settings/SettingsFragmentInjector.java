@@ -25,40 +25,40 @@ public final class SettingsFragmentInjector implements MembersInjector<PushSetti
      * Parameter order is push, store, consent, analytics; create and createFromJavax pass them
      * through in that same order.
      */
-    public SettingsFragmentInjector(Provider<PushTopicSync> provider, Provider<PrefsHelper> provider2, Provider<ConsentHelper> provider3, Provider<AnalyticsHelper> provider4) {
-        this.pushHelperProvider = provider;
-        this.storeHelperProvider = provider2;
-        this.consentHelperProvider = provider3;
-        this.analyticsHelperProvider = provider4;
+    public SettingsFragmentInjector(Provider<PushTopicSync> pushHelperProvider, Provider<PrefsHelper> storeHelperProvider, Provider<ConsentHelper> consentHelperProvider, Provider<AnalyticsHelper> analyticsHelperProvider) {
+        this.pushHelperProvider = pushHelperProvider;
+        this.storeHelperProvider = storeHelperProvider;
+        this.consentHelperProvider = consentHelperProvider;
+        this.analyticsHelperProvider = analyticsHelperProvider;
     }
 
-    public static MembersInjector<PushSettingsFragment> create(Provider<PushTopicSync> provider, Provider<PrefsHelper> provider2, Provider<ConsentHelper> provider3, Provider<AnalyticsHelper> provider4) {
-        return new SettingsFragmentInjector(provider, provider2, provider3, provider4);
+    public static MembersInjector<PushSettingsFragment> create(Provider<PushTopicSync> pushHelperProvider, Provider<PrefsHelper> storeHelperProvider, Provider<ConsentHelper> consentHelperProvider, Provider<AnalyticsHelper> analyticsHelperProvider) {
+        return new SettingsFragmentInjector(pushHelperProvider, storeHelperProvider, consentHelperProvider, analyticsHelperProvider);
     }
 
     /**
      * Adapts javax.inject providers to Dagger's own Provider type, then builds the same injector.
      */
-    public static MembersInjector<PushSettingsFragment> createFromJavax(javax.inject.Provider<PushTopicSync> provider, javax.inject.Provider<PrefsHelper> provider2, javax.inject.Provider<ConsentHelper> provider3, javax.inject.Provider<AnalyticsHelper> provider4) {
-        return new SettingsFragmentInjector(Providers.asDaggerProvider(provider), Providers.asDaggerProvider(provider2), Providers.asDaggerProvider(provider3), Providers.asDaggerProvider(provider4));
+    public static MembersInjector<PushSettingsFragment> createFromJavax(javax.inject.Provider<PushTopicSync> pushHelperProvider, javax.inject.Provider<PrefsHelper> storeHelperProvider, javax.inject.Provider<ConsentHelper> consentHelperProvider, javax.inject.Provider<AnalyticsHelper> analyticsHelperProvider) {
+        return new SettingsFragmentInjector(Providers.asDaggerProvider(pushHelperProvider), Providers.asDaggerProvider(storeHelperProvider), Providers.asDaggerProvider(consentHelperProvider), Providers.asDaggerProvider(analyticsHelperProvider));
     }
 
-    @InjectedFieldSignature("lu.elletec.newmedia.rtl.ui.settings.FragmentSettings.analyticsHelper")
+    @InjectedFieldSignature("app.settings.PushSettingsFragment.analyticsHelper")
     public static void injectAnalyticsHelper(PushSettingsFragment pushSettingsFragment, AnalyticsHelper analyticsHelper) {
         pushSettingsFragment.analyticsHelper = analyticsHelper;
     }
 
-    @InjectedFieldSignature("lu.elletec.newmedia.rtl.ui.settings.FragmentSettings.consentHelper")
+    @InjectedFieldSignature("app.settings.PushSettingsFragment.consentHelper")
     public static void injectConsentHelper(PushSettingsFragment pushSettingsFragment, ConsentHelper consentHelper) {
         pushSettingsFragment.consentHelper = consentHelper;
     }
 
-    @InjectedFieldSignature("lu.elletec.newmedia.rtl.ui.settings.FragmentSettings.pushHelper")
+    @InjectedFieldSignature("app.settings.PushSettingsFragment.pushHelper")
     public static void injectPushHelper(PushSettingsFragment pushSettingsFragment, PushTopicSync pushTopicSync) {
         pushSettingsFragment.pushHelper = pushTopicSync;
     }
 
-    @InjectedFieldSignature("lu.elletec.newmedia.rtl.ui.settings.FragmentSettings.storeHelper")
+    @InjectedFieldSignature("app.settings.PushSettingsFragment.storeHelper")
     public static void injectStoreHelper(PushSettingsFragment pushSettingsFragment, PrefsHelper prefsHelper) {
         pushSettingsFragment.storeHelper = prefsHelper;
     }

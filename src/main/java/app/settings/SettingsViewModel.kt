@@ -6,13 +6,14 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.push.PrefsHelper
 import app.push.PushTopicSync
+import app.repository.PushRepository
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 
 @HiltViewModel
 class SettingsViewModel @Inject constructor(
-    private val repository: NotificationSettings,
+    private val repository: PushRepository,
     storeHelper: PrefsHelper,
     private val pushHelper: PushTopicSync
 ) : ViewModel() {

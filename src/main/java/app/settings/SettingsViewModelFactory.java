@@ -7,7 +7,7 @@ import dagger.internal.Providers;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
-import app.settings.NotificationSettings;
+import app.repository.PushRepository;
 
 import app.push.PrefsHelper;
 import app.push.PushTopicSync;
@@ -16,7 +16,7 @@ import app.push.PushTopicSync;
 @QualifierMetadata
 @DaggerGenerated
 public final class SettingsViewModelFactory implements Factory<SettingsViewModel> {
-    public final Provider<NotificationSettings> repositoryProvider;
+    public final Provider<PushRepository> repositoryProvider;
     public final Provider<PushTopicSync> pushHelperProvider;
     public final Provider<PrefsHelper> storeHelperProvider;
 
@@ -24,25 +24,25 @@ public final class SettingsViewModelFactory implements Factory<SettingsViewModel
      * Parameter order is repository, store, push, not the field declaration order; newInstance
      * uses the same order.
      */
-    public SettingsViewModelFactory(Provider<NotificationSettings> provider, Provider<PrefsHelper> provider2, Provider<PushTopicSync> provider3) {
-        this.repositoryProvider = provider;
-        this.storeHelperProvider = provider2;
-        this.pushHelperProvider = provider3;
+    public SettingsViewModelFactory(Provider<PushRepository> repositoryProvider, Provider<PrefsHelper> storeHelperProvider, Provider<PushTopicSync> pushHelperProvider) {
+        this.repositoryProvider = repositoryProvider;
+        this.storeHelperProvider = storeHelperProvider;
+        this.pushHelperProvider = pushHelperProvider;
     }
 
-    public static SettingsViewModelFactory create(Provider<NotificationSettings> provider, Provider<PrefsHelper> provider2, Provider<PushTopicSync> provider3) {
-        return new SettingsViewModelFactory(provider, provider2, provider3);
+    public static SettingsViewModelFactory create(Provider<PushRepository> repositoryProvider, Provider<PrefsHelper> storeHelperProvider, Provider<PushTopicSync> pushHelperProvider) {
+        return new SettingsViewModelFactory(repositoryProvider, storeHelperProvider, pushHelperProvider);
     }
 
-    public static SettingsViewModelFactory createFromJavax(javax.inject.Provider<NotificationSettings> provider, javax.inject.Provider<PrefsHelper> provider2, javax.inject.Provider<PushTopicSync> provider3) {
-        return new SettingsViewModelFactory(Providers.asDaggerProvider(provider), Providers.asDaggerProvider(provider2), Providers.asDaggerProvider(provider3));
+    public static SettingsViewModelFactory createFromJavax(javax.inject.Provider<PushRepository> repositoryProvider, javax.inject.Provider<PrefsHelper> storeHelperProvider, javax.inject.Provider<PushTopicSync> pushHelperProvider) {
+        return new SettingsViewModelFactory(Providers.asDaggerProvider(repositoryProvider), Providers.asDaggerProvider(storeHelperProvider), Providers.asDaggerProvider(pushHelperProvider));
     }
 
     /**
      * Builds the view model directly from dependencies the caller has already resolved.
      */
-    public static SettingsViewModel newInstance(NotificationSettings notificationSettings, PrefsHelper prefsHelper, PushTopicSync pushTopicSync) {
-        return new SettingsViewModel(notificationSettings, prefsHelper, pushTopicSync);
+    public static SettingsViewModel newInstance(PushRepository pushRepository, PrefsHelper prefsHelper, PushTopicSync pushTopicSync) {
+        return new SettingsViewModel(pushRepository, prefsHelper, pushTopicSync);
     }
 
     @Override // javax.inject.Provider

@@ -13,5 +13,5 @@ public final class ViewModelClassNamesAlt {
      */
     @KeepFieldType
     public static SettingsViewModel viewModelClass;
-    public static String viewModelClassName = "kj.o";
+    public static String viewModelClassName = "app.settings.SettingsViewModel";
 }

@@ -28,12 +28,12 @@ import retrofit2.Retrofit;
 public final class DefaultRetrofitFactory implements Factory<Retrofit> {
   public final Provider<Context> contextProvider;
 
-  public final Provider<ApiEnvironment> bridgeProvider;
+  public final Provider<ApiEnvironment> environmentProvider;
 
   public DefaultRetrofitFactory(Provider<Context> contextProvider,
-      Provider<ApiEnvironment> bridgeProvider) {
+      Provider<ApiEnvironment> environmentProvider) {
     this.contextProvider = contextProvider;
-    this.bridgeProvider = bridgeProvider;
+    this.environmentProvider = environmentProvider;
   }
 
   @Override
@@ -41,22 +41,22 @@ public final class DefaultRetrofitFactory implements Factory<Retrofit> {
     // The Context is resolved now, but ApiEnvironment is wrapped in a Lazy and only built when the
     // module first calls get() on it. The Lazy is new per call, so nothing is shared between
     // calls.
-    return provide(contextProvider.get(), DoubleCheck.lazy(bridgeProvider));
+    return provide(contextProvider.get(), DoubleCheck.lazy(environmentProvider));
   }
 
   public static DefaultRetrofitFactory create(Provider<Context> contextProvider,
-      Provider<ApiEnvironment> bridgeProvider) {
-    return new DefaultRetrofitFactory(contextProvider, bridgeProvider);
+      Provider<ApiEnvironment> environmentProvider) {
+    return new DefaultRetrofitFactory(contextProvider, environmentProvider);
   }
 
   public static DefaultRetrofitFactory createFromJavax(
       javax.inject.Provider<Context> contextProvider,
-      javax.inject.Provider<ApiEnvironment> bridgeProvider) {
-    return new DefaultRetrofitFactory(Providers.asDaggerProvider(contextProvider), Providers.asDaggerProvider(bridgeProvider));
+      javax.inject.Provider<ApiEnvironment> environmentProvider) {
+    return new DefaultRetrofitFactory(Providers.asDaggerProvider(contextProvider), Providers.asDaggerProvider(environmentProvider));
   }
 
   // Callers that pass their own Lazy control when ApiEnvironment is created.
-  public static Retrofit provide(Context context, Lazy<ApiEnvironment> bridgeLazy) {
-    return ApplicationModule.INSTANCE.provideDefaultRetrofit(context, bridgeLazy);
+  public static Retrofit provide(Context context, Lazy<ApiEnvironment> environmentLazy) {
+    return ApplicationModule.INSTANCE.provideDefaultRetrofit(context, environmentLazy);
   }
 }

@@ -21,29 +21,29 @@ import retrofit2.Retrofit;
 @QualifierMetadata("lu.elletec.newmedia.rtl.di.qualifiers.DrmApi")
 @DaggerGenerated
 public final class DrmRetrofitFactory implements Factory<Retrofit> {
-  public final Provider<ApiEnvironment> bridgeProvider;
+  public final Provider<ApiEnvironment> environmentProvider;
 
-  public DrmRetrofitFactory(Provider<ApiEnvironment> bridgeProvider) {
-    this.bridgeProvider = bridgeProvider;
+  public DrmRetrofitFactory(Provider<ApiEnvironment> environmentProvider) {
+    this.environmentProvider = environmentProvider;
   }
 
   @Override
   public Retrofit get() {
     // DoubleCheck.lazy defers building ApiEnvironment until the module reads it, then reuses that
     // value within this one Lazy. Each get() receives a fresh Lazy.
-    return provide(DoubleCheck.lazy(bridgeProvider));
+    return provide(DoubleCheck.lazy(environmentProvider));
   }
 
-  public static DrmRetrofitFactory create(Provider<ApiEnvironment> bridgeProvider) {
-    return new DrmRetrofitFactory(bridgeProvider);
+  public static DrmRetrofitFactory create(Provider<ApiEnvironment> environmentProvider) {
+    return new DrmRetrofitFactory(environmentProvider);
   }
 
   public static DrmRetrofitFactory createFromJavax(
-      javax.inject.Provider<ApiEnvironment> bridgeProvider) {
-    return new DrmRetrofitFactory(Providers.asDaggerProvider(bridgeProvider));
+      javax.inject.Provider<ApiEnvironment> environmentProvider) {
+    return new DrmRetrofitFactory(Providers.asDaggerProvider(environmentProvider));
   }
 
-  public static Retrofit provide(Lazy<ApiEnvironment> bridgeLazy) {
-    return ApplicationModule.INSTANCE.provideDrmRetrofit(bridgeLazy);
+  public static Retrofit provide(Lazy<ApiEnvironment> environmentLazy) {
+    return ApplicationModule.INSTANCE.provideDrmRetrofit(environmentLazy);
   }
 }

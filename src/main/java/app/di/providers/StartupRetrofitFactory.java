@@ -32,35 +32,35 @@ public final class StartupRetrofitFactory implements Factory<Retrofit> {
 
   public final Provider<Gson> gsonProvider;
 
-  public final Provider<ApiEnvironment> bridgeProvider;
+  public final Provider<ApiEnvironment> environmentProvider;
 
   public StartupRetrofitFactory(Provider<Context> contextProvider, Provider<Gson> gsonProvider,
-      Provider<ApiEnvironment> bridgeProvider) {
+      Provider<ApiEnvironment> environmentProvider) {
     this.contextProvider = contextProvider;
     this.gsonProvider = gsonProvider;
-    this.bridgeProvider = bridgeProvider;
+    this.environmentProvider = environmentProvider;
   }
 
   @Override
   public Retrofit get() {
     // Context and Gson are requested from their providers on every call. ApiEnvironment is
     // deferred in a fresh Lazy and built only when the module reads it.
-    return provide(contextProvider.get(), gsonProvider.get(), DoubleCheck.lazy(bridgeProvider));
+    return provide(contextProvider.get(), gsonProvider.get(), DoubleCheck.lazy(environmentProvider));
   }
 
   public static StartupRetrofitFactory create(Provider<Context> contextProvider,
-      Provider<Gson> gsonProvider, Provider<ApiEnvironment> bridgeProvider) {
-    return new StartupRetrofitFactory(contextProvider, gsonProvider, bridgeProvider);
+      Provider<Gson> gsonProvider, Provider<ApiEnvironment> environmentProvider) {
+    return new StartupRetrofitFactory(contextProvider, gsonProvider, environmentProvider);
   }
 
   public static StartupRetrofitFactory createFromJavax(javax.inject.Provider<Context> contextProvider,
-      javax.inject.Provider<Gson> gsonProvider, javax.inject.Provider<ApiEnvironment> bridgeProvider) {
-    return new StartupRetrofitFactory(Providers.asDaggerProvider(contextProvider), Providers.asDaggerProvider(gsonProvider), Providers.asDaggerProvider(bridgeProvider));
+      javax.inject.Provider<Gson> gsonProvider, javax.inject.Provider<ApiEnvironment> environmentProvider) {
+    return new StartupRetrofitFactory(Providers.asDaggerProvider(contextProvider), Providers.asDaggerProvider(gsonProvider), Providers.asDaggerProvider(environmentProvider));
   }
 
   // Argument order mirrors provideStartupRetrofit; callers that pass their own Lazy decide when
   // ApiEnvironment is created.
-  public static Retrofit provide(Context context, Gson gson, Lazy<ApiEnvironment> bridgeLazy) {
-    return ApplicationModule.INSTANCE.provideStartupRetrofit(context, gson, bridgeLazy);
+  public static Retrofit provide(Context context, Gson gson, Lazy<ApiEnvironment> environmentLazy) {
+    return ApplicationModule.INSTANCE.provideStartupRetrofit(context, gson, environmentLazy);
   }
 }

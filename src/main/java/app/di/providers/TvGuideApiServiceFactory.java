@@ -20,29 +20,29 @@ import api.ApiEnvironment;
 @QualifierMetadata
 @DaggerGenerated
 public final class TvGuideApiServiceFactory implements Factory<TvGuideApiService> {
-  public final Provider<ApiEnvironment> bridgeProvider;
+  public final Provider<ApiEnvironment> environmentProvider;
 
-  public TvGuideApiServiceFactory(Provider<ApiEnvironment> bridgeProvider) {
-    this.bridgeProvider = bridgeProvider;
+  public TvGuideApiServiceFactory(Provider<ApiEnvironment> environmentProvider) {
+    this.environmentProvider = environmentProvider;
   }
 
   @Override
   public TvGuideApiService get() {
     // The Lazy lets the module defer building ApiEnvironment until first use, and reuse it within
     // that one Lazy.
-    return provide(DoubleCheck.lazy(bridgeProvider));
+    return provide(DoubleCheck.lazy(environmentProvider));
   }
 
-  public static TvGuideApiServiceFactory create(Provider<ApiEnvironment> bridgeProvider) {
-    return new TvGuideApiServiceFactory(bridgeProvider);
+  public static TvGuideApiServiceFactory create(Provider<ApiEnvironment> environmentProvider) {
+    return new TvGuideApiServiceFactory(environmentProvider);
   }
 
   public static TvGuideApiServiceFactory createFromJavax(
-      javax.inject.Provider<ApiEnvironment> bridgeProvider) {
-    return new TvGuideApiServiceFactory(Providers.asDaggerProvider(bridgeProvider));
+      javax.inject.Provider<ApiEnvironment> environmentProvider) {
+    return new TvGuideApiServiceFactory(Providers.asDaggerProvider(environmentProvider));
   }
 
-  public static TvGuideApiService provide(Lazy<ApiEnvironment> bridgeLazy) {
-    return ApplicationModule.INSTANCE.provideTvGuideApiService(bridgeLazy);
+  public static TvGuideApiService provide(Lazy<ApiEnvironment> environmentLazy) {
+    return ApplicationModule.INSTANCE.provideTvGuideApiService(environmentLazy);
   }
 }

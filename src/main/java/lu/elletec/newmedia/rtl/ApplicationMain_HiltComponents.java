@@ -20,8 +20,9 @@ import com.google.gson.Gson;
 import api.ApiEnvironment;
 import api.ClientConfig;
 import app.di.providers.ActivityManagerFactory;
+import app.di.providers.ApiEnvironmentFactory;
 import app.di.providers.AudioManagerFactory;
-import app.di.providers.ContextResolverFactory;
+import app.di.providers.ClientConfigFactory;
 import app.di.providers.DefaultApiServiceFactory;
 import app.di.providers.DefaultRetrofitFactory;
 import app.di.providers.DrmApiServiceFactory;
@@ -31,7 +32,6 @@ import app.di.providers.InputMethodManagerFactory;
 import app.di.providers.LoginHelperFactory;
 import app.di.providers.NotificationManagerFactory;
 import app.di.providers.PowerManagerFactory;
-import app.di.providers.ServiceBundleFactory;
 import app.di.providers.SharedPreferencesFactory;
 import app.di.providers.StartupApiServiceFactory;
 import app.di.providers.StartupRetrofitFactory;
@@ -42,27 +42,28 @@ import app.feedback.FeedbackViewModel;
 import app.gallery.GalleryViewModel;
 import app.login.FragmentLoginMembersInjector;
 import app.login.LoginModule;
-import app.login.LoginPresenterFactory;
+import app.login.LoginViewModelFactory;
 import app.main.ActivityMainMembersInjector;
 import app.main.MainViewModel;
 import app.main.MainViewModelFactory;
 import app.main.MainViewModelModule;
 import app.network.ConnectivityInterceptor;
 import app.network.HeaderInterceptor;
-import app.player.PlayerViewModelFactory;
 import app.player.TvGuideViewModel;
+import app.player.TvGuideViewModelFactory;
+import app.player.TvGuideViewModelModule;
 import app.player.VideoPlayerMembersInjector;
-import app.player.ViewModelModule;
 import app.push.AdHelperFactory;
 import app.push.ConsentHelperFactory;
 import app.push.NotificationChannels;
-import app.push.NotificationHelperFactory;
+import app.push.NotificationChannelsFactory;
 import app.push.PrefsHelper;
-import app.push.PushManagerFactory;
+import app.push.PrefsHelperFactory;
 import app.push.PushTopicSync;
-import app.push.SharedPrefsFactory;
+import app.push.PushTopicSyncFactory;
 import app.reporter.MobileReporterViewModel;
-import app.settings.NotificationSettings;
+import app.repository.PushRepository;
+import app.repository.TvGuideRepository;
 import app.settings.PushSettingsFragment;
 import app.settings.SettingsFragmentInjector;
 import app.settings.SettingsViewModel;
@@ -135,19 +136,19 @@ import lu.elletec.newmedia.rtl.repositories.ApiService;
 import lu.elletec.newmedia.rtl.repositories.DrmApiService;
 import lu.elletec.newmedia.rtl.repositories.TvGuideApiService;
 import lu.elletec.newmedia.rtl.ui.base.BaseFragment_GeneratedInjector;
-import lu.elletec.newmedia.rtl.ui.feedback.FragmentFeedback_GeneratedInjector;
-import lu.elletec.newmedia.rtl.ui.gallery.FragmentGalleryDetail_GeneratedInjector;
-import lu.elletec.newmedia.rtl.ui.login.FragmentLogin_GeneratedInjector;
+import lu.elletec.newmedia.rtl.ui.feedback.FeedbackFragment_GeneratedInjector;
+import lu.elletec.newmedia.rtl.ui.gallery.GalleryDetailFragment_GeneratedInjector;
 import lu.elletec.newmedia.rtl.ui.login.LoginFragment;
+import lu.elletec.newmedia.rtl.ui.login.LoginFragment_GeneratedInjector;
 import lu.elletec.newmedia.rtl.ui.login.LoginHelper;
 import lu.elletec.newmedia.rtl.ui.login.LoginViewModel;
 import lu.elletec.newmedia.rtl.ui.main.ActivityMain;
 import lu.elletec.newmedia.rtl.ui.main.ActivityMain_GeneratedInjector;
-import lu.elletec.newmedia.rtl.ui.mobilereporter.FragmentMobileReporter_GeneratedInjector;
-import lu.elletec.newmedia.rtl.ui.settings.FragmentSettings_GeneratedInjector;
+import lu.elletec.newmedia.rtl.ui.mobilereporter.MobileReporterFragment_GeneratedInjector;
+import lu.elletec.newmedia.rtl.ui.settings.PushSettingsFragment_GeneratedInjector;
 import lu.elletec.newmedia.rtl.ui.videoplayer.ActivityVideoPlayer;
 import lu.elletec.newmedia.rtl.ui.videoplayer.ActivityVideoPlayer_GeneratedInjector;
-import lu.elletec.newmedia.rtl.ui.webview.FragmentWebView_GeneratedInjector;
+import lu.elletec.newmedia.rtl.ui.webview.WebViewFragment_GeneratedInjector;
 import lu.elletec.newmedia.rtl.utils.helpers.AdHelper;
 import lu.elletec.newmedia.rtl.utils.helpers.ConsentHelper;
 import lu.elletec.newmedia.rtl.utils.helpers.ContentHelper;
@@ -179,7 +180,7 @@ public final class ApplicationMain_HiltComponents {
   @Subcomponent(modules = {HiltWrapper_ActivityRetainedComponentManager_LifecycleModule.class,
       HiltWrapper_SavedStateHandleModule.class, ActivityCBuilderModule.class, ViewModelCBuilderModule.class,
       MainViewModelModule.ViewModelKeySetModule.class, LoginModule.ActivityRetainedModule.class,
-      ViewModelModule.RetainedComponentModule.class, SettingsViewModelModule.ViewModelKeys.class, ViewModelKeysModule.class})
+      TvGuideViewModelModule.RetainedComponentModule.class, SettingsViewModelModule.ViewModelKeys.class, ViewModelKeysModule.class})
   public interface ActivityRetainedC extends ActivityRetainedComponent, GeneratedComponent,
       ActivityComponentManager.ActivityComponentBuilderEntryPoint,
       HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint {
@@ -218,19 +219,19 @@ public final class ApplicationMain_HiltComponents {
   @Subcomponent
   public interface FragmentC extends FragmentComponent, GeneratedComponent,
       DefaultViewModelFactories.FragmentEntryPoint, BaseFragment_GeneratedInjector,
-      FragmentFeedback_GeneratedInjector, FragmentGalleryDetail_GeneratedInjector, FragmentLogin_GeneratedInjector,
-      FragmentMobileReporter_GeneratedInjector, FragmentSettings_GeneratedInjector, FragmentWebView_GeneratedInjector {
+      FeedbackFragment_GeneratedInjector, GalleryDetailFragment_GeneratedInjector, LoginFragment_GeneratedInjector,
+      MobileReporterFragment_GeneratedInjector, PushSettingsFragment_GeneratedInjector, WebViewFragment_GeneratedInjector {
     FragmentLoginMembersInjector fragmentLoginMembersInjector();
 
     SettingsFragmentInjector settingsFragmentInjector();
 
     @Override
-    default void injectFragmentLogin(LoginFragment fragment) {
+    default void injectLoginFragment(LoginFragment fragment) {
       fragmentLoginMembersInjector().injectMembers(fragment);
     }
 
     @Override
-    default void injectFragmentSettings(PushSettingsFragment pushSettingsFragment) {
+    default void injectPushSettingsFragment(PushSettingsFragment pushSettingsFragment) {
       settingsFragmentInjector().injectMembers(pushSettingsFragment);
     }
 
@@ -250,7 +251,7 @@ public final class ApplicationMain_HiltComponents {
   @ViewModelScoped
   @Subcomponent(modules = {HiltWrapper_HiltViewModelFactory_ViewModelModule.class,
       MainViewModelModule.ViewModelBindingModule.class, LoginModule.ViewModelBindsModule.class,
-      ViewModelModule.ViewModelBindingModule.class, SettingsViewModelModule.ViewModelBinds.class, ViewModelsModule.class})
+      TvGuideViewModelModule.ViewModelBindingModule.class, SettingsViewModelModule.ViewModelBinds.class, ViewModelsModule.class})
   public interface ViewModelC extends ViewModelComponent, GeneratedComponent,
       HiltViewModelFactory.ViewModelFactoriesEntryPoint {
     @Subcomponent.Builder
@@ -358,12 +359,12 @@ public final class ApplicationMain_HiltComponents {
 
     @Provides
     static ClientConfig clientConfig(@ApplicationContext Context context) {
-      return ContextResolverFactory.provide(context);
+      return ClientConfigFactory.provide(context);
     }
 
     @Provides
     static ApiEnvironment apiEnvironment(ClientConfig config, HeaderInterceptor header, ConnectivityInterceptor connectivity) {
-      return ServiceBundleFactory.provide(config, header, connectivity);
+      return ApiEnvironmentFactory.provide(config, header, connectivity);
     }
 
     @Provides
@@ -416,7 +417,7 @@ public final class ApplicationMain_HiltComponents {
 
     @Provides
     static PrefsHelper prefsHelper(SharedPreferences preferences) {
-      return SharedPrefsFactory.newInstance(preferences);
+      return PrefsHelperFactory.newInstance(preferences);
     }
 
     @Provides
@@ -431,12 +432,12 @@ public final class ApplicationMain_HiltComponents {
 
     @Provides
     static NotificationChannels notificationChannels(NotificationManager manager) {
-      return NotificationHelperFactory.newInstance(manager);
+      return NotificationChannelsFactory.newInstance(manager);
     }
 
     @Provides
-    static PushTopicSync pushTopicSync(NotificationSettings settings, PrefsHelper prefs) {
-      return PushManagerFactory.newInstance(settings, prefs);
+    static PushTopicSync pushTopicSync(PushRepository pushRepository, PrefsHelper prefs) {
+      return PushTopicSyncFactory.newInstance(pushRepository, prefs);
     }
 
     @Provides
@@ -476,17 +477,17 @@ public final class ApplicationMain_HiltComponents {
 
     @Provides
     static LoginViewModel loginViewModel(LoginHelper helper, PrefsHelper prefs) {
-      return LoginPresenterFactory.newInstance(helper, prefs);
+      return LoginViewModelFactory.newInstance(helper, prefs);
     }
 
     @Provides
-    static SettingsViewModel settingsViewModel(NotificationSettings settings, PrefsHelper prefs, PushTopicSync push) {
-      return SettingsViewModelFactory.newInstance(settings, prefs, push);
+    static SettingsViewModel settingsViewModel(PushRepository pushRepository, PrefsHelper prefs, PushTopicSync push) {
+      return SettingsViewModelFactory.newInstance(pushRepository, prefs, push);
     }
 
     @Provides
-    static TvGuideViewModel tvGuideViewModel(PlayerAnalytics analytics, settings.PlayerSettings playerSettings) {
-      return PlayerViewModelFactory.newInstance(analytics, playerSettings);
+    static TvGuideViewModel tvGuideViewModel(PlayerAnalytics analytics, TvGuideRepository tvGuideRepository) {
+      return TvGuideViewModelFactory.newInstance(analytics, tvGuideRepository);
     }
 
     @Binds

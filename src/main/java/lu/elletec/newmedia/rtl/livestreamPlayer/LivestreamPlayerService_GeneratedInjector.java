@@ -4,7 +4,7 @@ import dagger.hilt.InstallIn;
 import dagger.hilt.android.components.ServiceComponent;
 import dagger.hilt.internal.GeneratedEntryPoint;
 
-/** Entry point PlaybackService casts its service component to. */
+/** Entry point LivestreamPlayerServiceBase casts its service component to. */
 @GeneratedEntryPoint
 @InstallIn(ServiceComponent.class)
 public interface LivestreamPlayerService_GeneratedInjector {

@@ -24,7 +24,7 @@ public abstract class FeedbackFragmentBase extends BaseFragment {
     public boolean injected = false;
 
     public ContextWrapper componentContext;
-    public boolean contextFixApplied = false;
+    public boolean contextFixDisabled = false;
 
     @CallSuper
     @Override
@@ -52,7 +52,7 @@ public abstract class FeedbackFragmentBase extends BaseFragment {
     public Context getContext() {
         // Returns null only while detached and when the flag read in ensureComponentContext is
         // false. When the flag is true, the cached wrapper is returned even after detach.
-        if (super.getContext() == null && !contextFixApplied) {
+        if (super.getContext() == null && !contextFixDisabled) {
             return null;
         } else {
             ensureComponentContext();
@@ -71,7 +71,7 @@ public abstract class FeedbackFragmentBase extends BaseFragment {
     public final void ensureComponentContext() {
         if (componentContext == null) {
             componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            contextFixApplied = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+            contextFixDisabled = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -81,8 +81,8 @@ public abstract class FeedbackFragmentBase extends BaseFragment {
             // The flag is set before injecting, so the second onAttach overload in the same attach
             // does not inject again.
             injected = true;
-            FragmentFeedback_GeneratedInjector injector = (FragmentFeedback_GeneratedInjector) generatedComponent();
-            injector.injectFragmentFeedback((FeedbackFragment) this);
+            FeedbackFragment_GeneratedInjector injector = (FeedbackFragment_GeneratedInjector) generatedComponent();
+            injector.injectFeedbackFragment((FeedbackFragment) this);
         }
     }
 

@@ -24,7 +24,7 @@ public abstract class GalleryDetailFragmentBase extends BaseFragment {
     public boolean injected = false;
 
     public ContextWrapper componentContext;
-    public boolean contextFixApplied = false;
+    public boolean contextFixDisabled = false;
 
     @CallSuper
     @Override
@@ -51,7 +51,7 @@ public abstract class GalleryDetailFragmentBase extends BaseFragment {
             // The wrapper is created once, on the first attach or the first getContext call, and
             // is never replaced afterwards.
             componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            contextFixApplied = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+            contextFixDisabled = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -59,7 +59,7 @@ public abstract class GalleryDetailFragmentBase extends BaseFragment {
     public Context getContext() {
         // While detached, this is null unless the flag read from FragmentGetContextFix is true. In
         // that case the wrapper kept from the last attach is returned.
-        if (super.getContext() == null && !contextFixApplied) {
+        if (super.getContext() == null && !contextFixDisabled) {
             return null;
         } else {
             ensureComponentContext();
@@ -79,8 +79,8 @@ public abstract class GalleryDetailFragmentBase extends BaseFragment {
             // Guarded so that both onAttach overloads, which can run for the same attach, inject
             // only once.
             injected = true;
-            final var injector = (FragmentGalleryDetail_GeneratedInjector) generatedComponent();
-            injector.injectFragmentGalleryDetail((GalleryDetailFragment) this);
+            final var injector = (GalleryDetailFragment_GeneratedInjector) generatedComponent();
+            injector.injectGalleryDetailFragment((GalleryDetailFragment) this);
         }
     }
 }

@@ -134,10 +134,10 @@ class LoginFragment : LoginFragmentBase() {
                     // Missing profile fields become empty strings, so the template never prints
                     // "null"; their order must match the template's placeholders.
                     val content = getString(R.string.login_delete_account_email_content_template).format(
-                        profile.first ?: "",
-                        profile.second ?: "",
-                        profile.third ?: "",
-                        profile.fourth ?: ""
+                        profile.uid ?: "",
+                        profile.firstName ?: "",
+                        profile.lastName ?: "",
+                        profile.email ?: ""
                     )
                     val recipient = getString(R.string.login_delete_account_email)
                     val subject = getString(R.string.login_delete_account_email_subject_template)

@@ -22,7 +22,7 @@ public abstract class LoginFragmentBase extends BaseFragment {
     public boolean injected = false;
 
     public ContextWrapper componentContext;
-    public boolean contextFixApplied = false;
+    public boolean contextFixDisabled = false;
 
     @CallSuper
     @Override
@@ -51,13 +51,13 @@ public abstract class LoginFragmentBase extends BaseFragment {
             componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             // The flag is read once, together with the wrapper creation. When it is true,
             // getContext keeps returning the wrapper after detach instead of null.
-            contextFixApplied = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+            contextFixDisabled = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
     public Context getContext() {
-        if (super.getContext() == null && !contextFixApplied) {
+        if (super.getContext() == null && !contextFixDisabled) {
             return null;
         } else {
             ensureComponentContext();
@@ -79,8 +79,8 @@ public abstract class LoginFragmentBase extends BaseFragment {
             // Marking this before injecting keeps injection to once per instance, across both
             // onAttach paths.
             injected = true;
-            FragmentLogin_GeneratedInjector injector = (FragmentLogin_GeneratedInjector) generatedComponent();
-            injector.injectFragmentLogin((LoginFragment) this);
+            LoginFragment_GeneratedInjector injector = (LoginFragment_GeneratedInjector) generatedComponent();
+            injector.injectLoginFragment((LoginFragment) this);
         }
     }
 

@@ -22,7 +22,7 @@ import lu.elletec.newmedia.rtl.ui.base.BaseFragment;
 public abstract class MobileReporterFragmentBase extends BaseFragment {
   public ContextWrapper componentContext;
 
-  public boolean contextFixed;
+  public boolean contextFixDisabled;
 
   public boolean injected = false;
 
@@ -54,7 +54,7 @@ public abstract class MobileReporterFragmentBase extends BaseFragment {
       Context context = super.getContext();
       // Built once from the first attached context. Every later call reuses this wrapper.
       componentContext = FragmentComponentManager.createContextWrapper(context, this);
-      contextFixed = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+      contextFixDisabled = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -62,7 +62,7 @@ public abstract class MobileReporterFragmentBase extends BaseFragment {
   public Context getContext() {
     // With no context and the flag clear, report null as the plain fragment would. With the flag
     // set, fall through and return the cached wrapper.
-    if (super.getContext() == null && !contextFixed) {
+    if (super.getContext() == null && !contextFixDisabled) {
       return null;
     }
     initComponentContext();
@@ -81,7 +81,7 @@ public abstract class MobileReporterFragmentBase extends BaseFragment {
     // Both onAttach overloads call inject(), so this flag keeps injection to a single run.
     if (!injected) {
       injected = true;
-      ((FragmentMobileReporter_GeneratedInjector) generatedComponent()).injectFragmentMobileReporter((MobileReporterFragment) this);
+      ((MobileReporterFragment_GeneratedInjector) generatedComponent()).injectMobileReporterFragment((MobileReporterFragment) this);
     }
   }
 }

@@ -5,7 +5,7 @@ import com.theoplayer.android.api.contentprotection.ContentProtectionIntegration
 import com.theoplayer.android.api.contentprotection.LicenseRequestCallback
 import com.theoplayer.android.api.contentprotection.Request
 import com.theoplayer.android.api.source.drm.DRMConfiguration
-import cj.DrmRepository
+import app.repository.DrmRepository
 import dagger.hilt.EntryPoint
 import dagger.hilt.InstallIn
 import dagger.hilt.android.EntryPointAccessors

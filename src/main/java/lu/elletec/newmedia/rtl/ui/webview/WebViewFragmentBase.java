@@ -20,7 +20,7 @@ import lu.elletec.newmedia.rtl.ui.base.BaseFragment;
 public abstract class WebViewFragmentBase extends BaseFragment {
   public ContextWrapper componentContext;
 
-  public boolean contextFixed;
+  public boolean contextFixDisabled;
 
   public boolean injected = false;
 
@@ -52,14 +52,14 @@ public abstract class WebViewFragmentBase extends BaseFragment {
       Context context = super.getContext();
       // Created on first use only, so the wrapper stays tied to the first host.
       componentContext = FragmentComponentManager.createContextWrapper(context, this);
-      contextFixed = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+      contextFixDisabled = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
   @Override
   public Context getContext() {
     // Without a context, return null unless the flag read at init is set.
-    if (super.getContext() == null && !contextFixed) {
+    if (super.getContext() == null && !contextFixDisabled) {
       return null;
     }
     initComponentContext();
@@ -78,7 +78,7 @@ public abstract class WebViewFragmentBase extends BaseFragment {
     // Set before injecting so the second onAttach call does nothing.
     if (!injected) {
       injected = true;
-      ((FragmentWebView_GeneratedInjector) generatedComponent()).injectFragmentWebView((WebViewFragment) this);
+      ((WebViewFragment_GeneratedInjector) generatedComponent()).injectWebViewFragment((WebViewFragment) this);
     }
   }
 }

@@ -12,6 +12,6 @@ import app.settings.PushSettingsFragment;
 )
 @GeneratedEntryPoint
 @InstallIn(FragmentComponent.class)
-public interface FragmentSettings_GeneratedInjector {
-  void injectFragmentSettings(PushSettingsFragment pushSettingsFragment);
+public interface PushSettingsFragment_GeneratedInjector {
+  void injectPushSettingsFragment(PushSettingsFragment pushSettingsFragment);
 }

@@ -16,6 +16,6 @@ import dagger.hilt.internal.GeneratedEntryPoint;
 @OriginatingElement(
     topLevelClass = GalleryDetailFragment.class
 )
-public interface FragmentGalleryDetail_GeneratedInjector {
-  void injectFragmentGalleryDetail(GalleryDetailFragment fragment);
+public interface GalleryDetailFragment_GeneratedInjector {
+  void injectGalleryDetailFragment(GalleryDetailFragment fragment);
 }

@@ -19,42 +19,42 @@ import lu.elletec.newmedia.rtl.ui.login.LoginViewModel;
 @DaggerGenerated
 @QualifierMetadata
 @ScopeMetadata
-public final class LoginPresenterFactory implements Factory<LoginViewModel> {
+public final class LoginViewModelFactory implements Factory<LoginViewModel> {
   public final Provider<LoginHelper> helperProvider;
 
-  public final Provider<PrefsHelper> dependencyProvider;
+  public final Provider<PrefsHelper> storeHelperProvider;
 
-  public LoginPresenterFactory(Provider<LoginHelper> helperProvider,
-                               Provider<PrefsHelper> dependencyProvider) {
+  public LoginViewModelFactory(Provider<LoginHelper> helperProvider,
+                               Provider<PrefsHelper> storeHelperProvider) {
 
     this.helperProvider = helperProvider;
-    this.dependencyProvider = dependencyProvider;
+    this.storeHelperProvider = storeHelperProvider;
   }
 
-  public static LoginPresenterFactory create(Provider<LoginHelper> helperProvider,
-                                             Provider<PrefsHelper> dependencyProvider) {
-    return new LoginPresenterFactory(helperProvider, dependencyProvider);
+  public static LoginViewModelFactory create(Provider<LoginHelper> helperProvider,
+                                             Provider<PrefsHelper> storeHelperProvider) {
+    return new LoginViewModelFactory(helperProvider, storeHelperProvider);
   }
   /**
    * Converts both javax providers before construction; both creation paths end up in the same
    * constructor.
    */
-  public static LoginPresenterFactory createWithJavaxProviders(
+  public static LoginViewModelFactory createWithJavaxProviders(
           javax.inject.Provider<LoginHelper> helperProvider,
-          javax.inject.Provider<PrefsHelper> dependencyProvider) {
-    return new app.login.LoginPresenterFactory(
+          javax.inject.Provider<PrefsHelper> storeHelperProvider) {
+    return new LoginViewModelFactory(
             Providers.asDaggerProvider(helperProvider),
-            Providers.asDaggerProvider(dependencyProvider));
+            Providers.asDaggerProvider(storeHelperProvider));
   }
 
 
-  public static LoginViewModel newInstance(LoginHelper helper, PrefsHelper dependency) {
-    return new LoginViewModel(helper, dependency);
+  public static LoginViewModel newInstance(LoginHelper helper, PrefsHelper storeHelper) {
+    return new LoginViewModel(helper, storeHelper);
   }
 
   @Override
   public LoginViewModel get() {
     // The helper provider is queried before the prefs provider.
-    return newInstance(helperProvider.get(), dependencyProvider.get());
+    return newInstance(helperProvider.get(), storeHelperProvider.get());
   }
 }

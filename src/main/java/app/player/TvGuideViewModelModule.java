@@ -18,8 +18,8 @@ import dagger.multibindings.LazyClassKey;
 @OriginatingElement(
         topLevelClass = TvGuideViewModel.class
 )
-public final class ViewModelModule {
-    public ViewModelModule() {
+public final class TvGuideViewModelModule {
+    public TvGuideViewModelModule() {
     }
 
     @dagger.Module
@@ -50,6 +50,6 @@ public final class ViewModelModule {
         @LazyClassKey(TvGuideViewModel.class)
         @IntoMap
         @HiltViewModelMap
-        public abstract ViewModel bindPlayerViewModel(TvGuideViewModel viewModel);
+        public abstract ViewModel bindTvGuideViewModel(TvGuideViewModel viewModel);
     }
 }

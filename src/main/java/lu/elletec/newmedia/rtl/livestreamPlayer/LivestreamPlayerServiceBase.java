@@ -1,4 +1,4 @@
-package playback;
+package lu.elletec.newmedia.rtl.livestreamPlayer;
 
 import androidx.annotation.CallSuper;
 import androidx.media3.session.MediaSessionService;
@@ -6,11 +6,8 @@ import androidx.media3.session.MediaSessionService;
 import dagger.hilt.android.internal.managers.ServiceComponentManager;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
-import lu.elletec.newmedia.rtl.livestreamPlayer.LivestreamPlayerService;
-import lu.elletec.newmedia.rtl.livestreamPlayer.LivestreamPlayerService_GeneratedInjector;
-
 /** Hilt base of LivestreamPlayerService: injects it before its onCreate body runs. */
-public abstract class PlaybackService extends MediaSessionService implements GeneratedComponentManagerHolder {
+public abstract class LivestreamPlayerServiceBase extends MediaSessionService implements GeneratedComponentManagerHolder {
     private volatile ServiceComponentManager componentManager;
     private final Object componentManagerLock = new Object();
     private boolean injected = false;

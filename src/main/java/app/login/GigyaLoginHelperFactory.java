@@ -17,32 +17,32 @@ import lu.elletec.newmedia.rtl.ui.login.GigyaLoginHelper;
 @DaggerGenerated
 @QualifierMetadata
 @ScopeMetadata
-public final class LoginHandlerFactory implements Factory<GigyaLoginHelper> {
+public final class GigyaLoginHelperFactory implements Factory<GigyaLoginHelper> {
   public final Provider<Context> contextProvider;
 
-  public LoginHandlerFactory(Provider<Context> contextProvider) {
+  public GigyaLoginHelperFactory(Provider<Context> contextProvider) {
     this.contextProvider = contextProvider;
   }
 
-  public static LoginHandlerFactory create(Provider<Context> paramProvider) {
-    return new LoginHandlerFactory(paramProvider);
+  public static GigyaLoginHelperFactory create(Provider<Context> contextProvider) {
+    return new GigyaLoginHelperFactory(contextProvider);
   }
 
 
   /**
    * Wraps the javax provider so the result behaves like one built by create.
    */
-  public static LoginHandlerFactory createWithJavaxProvider(
+  public static GigyaLoginHelperFactory createWithJavaxProvider(
           javax.inject.Provider<Context> contextProvider) {
-    return new LoginHandlerFactory(Providers.asDaggerProvider(contextProvider));
+    return new GigyaLoginHelperFactory(Providers.asDaggerProvider(contextProvider));
   }
 
 
   /**
    * Static constructor path for direct use outside the provider graph.
    */
-  public static GigyaLoginHelper newInstance(Context paramContext) {
-    return new GigyaLoginHelper(paramContext);
+  public static GigyaLoginHelper newInstance(Context context) {
+    return new GigyaLoginHelper(context);
   }
 
   @Override

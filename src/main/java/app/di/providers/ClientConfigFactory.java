@@ -17,14 +17,14 @@ import api.ClientConfig;
 @ScopeMetadata
 @QualifierMetadata("dagger.hilt.android.qualifiers.ApplicationContext")
 @DaggerGenerated
-public final class ContextResolverFactory implements Factory<ClientConfig> {
+public final class ClientConfigFactory implements Factory<ClientConfig> {
   /**
    * Must supply the Context bound under the ApplicationContext qualifier; it is read on every
    * get(), not when the factory is built.
    */
   public final Provider<Context> contextProvider;
 
-  public ContextResolverFactory(Provider<Context> contextProvider) {
+  public ClientConfigFactory(Provider<Context> contextProvider) {
     this.contextProvider = contextProvider;
   }
 
@@ -35,17 +35,17 @@ public final class ContextResolverFactory implements Factory<ClientConfig> {
     return provide(contextProvider.get());
   }
 
-  public static ContextResolverFactory create(Provider<Context> contextProvider) {
-    return new ContextResolverFactory(contextProvider);
+  public static ClientConfigFactory create(Provider<Context> contextProvider) {
+    return new ClientConfigFactory(contextProvider);
   }
 
   /**
    * Adapts a javax.inject.Provider to Dagger's Provider type; otherwise behaves exactly like
    * create().
    */
-  public static ContextResolverFactory createFromJavax(
+  public static ClientConfigFactory createFromJavax(
       javax.inject.Provider<Context> contextProvider) {
-    return new ContextResolverFactory(Providers.asDaggerProvider(contextProvider));
+    return new ClientConfigFactory(Providers.asDaggerProvider(contextProvider));
   }
 
   public static ClientConfig provide(Context context) {

@@ -10,16 +10,16 @@ import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
 /**
- * Produces NotificationChannels despite the factory's name. There is no scope and no qualifier, so
- * each get call creates a new instance.
+ * Produces NotificationChannels. There is no scope and no qualifier, so each get call creates a
+ * new instance.
  */
 @ScopeMetadata
 @QualifierMetadata
 @DaggerGenerated
-public final class NotificationHelperFactory implements Factory<NotificationChannels> {
+public final class NotificationChannelsFactory implements Factory<NotificationChannels> {
     public final Provider<NotificationManager> managerProvider;
 
-    public NotificationHelperFactory(Provider<NotificationManager> managerProvider) {
+    public NotificationChannelsFactory(Provider<NotificationManager> managerProvider) {
         this.managerProvider = managerProvider;
     }
 
@@ -31,15 +31,15 @@ public final class NotificationHelperFactory implements Factory<NotificationChan
         return new NotificationChannels(manager);
     }
 
-    public static NotificationHelperFactory create(Provider<NotificationManager> managerProvider) {
-        return new NotificationHelperFactory(managerProvider);
+    public static NotificationChannelsFactory create(Provider<NotificationManager> managerProvider) {
+        return new NotificationChannelsFactory(managerProvider);
     }
 
     /**
      * Wraps the javax.inject provider. The result is otherwise identical to create.
      */
-    public static NotificationHelperFactory createFromJavax(javax.inject.Provider<NotificationManager> managerProvider) {
-        return new NotificationHelperFactory(Providers.asDaggerProvider(managerProvider));
+    public static NotificationChannelsFactory createFromJavax(javax.inject.Provider<NotificationManager> managerProvider) {
+        return new NotificationChannelsFactory(Providers.asDaggerProvider(managerProvider));
     }
 
     public static NotificationChannels newInstance(NotificationManager manager) {

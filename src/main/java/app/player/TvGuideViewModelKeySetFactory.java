@@ -11,14 +11,14 @@ import dagger.internal.ScopeMetadata;
 @DaggerGenerated
 @QualifierMetadata("dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet")
 @ScopeMetadata
-public final class PlayerViewModelKeySetFactory implements Factory {
-    public PlayerViewModelKeySetFactory() {
+public final class TvGuideViewModelKeySetFactory implements Factory {
+    public TvGuideViewModelKeySetFactory() {
     }
 
     /**
      * Used only by InstanceHolder to build the shared instance.
      */
-    public PlayerViewModelKeySetFactory(int ignored) {
+    public TvGuideViewModelKeySetFactory(int ignored) {
     }
 
     public Boolean getKeySetValue() {
@@ -33,7 +33,7 @@ public final class PlayerViewModelKeySetFactory implements Factory {
     /**
      * Always returns the same instance, which is created when InstanceHolder is first loaded.
      */
-    public static PlayerViewModelKeySetFactory create() {
+    public static TvGuideViewModelKeySetFactory create() {
         return InstanceHolder.INSTANCE;
     }
 
@@ -42,6 +42,6 @@ public final class PlayerViewModelKeySetFactory implements Factory {
     }
 
     public static final class InstanceHolder {
-        public static final PlayerViewModelKeySetFactory INSTANCE = new PlayerViewModelKeySetFactory(0);
+        public static final TvGuideViewModelKeySetFactory INSTANCE = new TvGuideViewModelKeySetFactory(0);
     }
 }

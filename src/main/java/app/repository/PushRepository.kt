@@ -1,7 +1,7 @@
-package app.settings
+package app.repository
 
 import javax.inject.Inject
 import lu.elletec.newmedia.rtl.di.qualifiers.ApiDefault
 import lu.elletec.newmedia.rtl.repositories.ApiService
 
-class NotificationSettings @Inject constructor(@ApiDefault val api: ApiService)
+class PushRepository @Inject constructor(@ApiDefault val api: ApiService)

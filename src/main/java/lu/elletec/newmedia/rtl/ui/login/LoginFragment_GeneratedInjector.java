@@ -13,6 +13,6 @@ import dagger.hilt.internal.GeneratedEntryPoint;
 @OriginatingElement(
     topLevelClass = LoginFragment.class
 )
-public interface FragmentLogin_GeneratedInjector {
-  void injectFragmentLogin(LoginFragment fragment);
+public interface LoginFragment_GeneratedInjector {
+  void injectLoginFragment(LoginFragment fragment);
 }

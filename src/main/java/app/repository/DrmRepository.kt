@@ -1,4 +1,4 @@
-package cj
+package app.repository
 
 import javax.inject.Inject
 import lu.elletec.newmedia.rtl.di.qualifiers.DrmApi

@@ -13,6 +13,6 @@ import dagger.hilt.internal.GeneratedEntryPoint;
 )
 @GeneratedEntryPoint
 @InstallIn(FragmentComponent.class)
-public interface FragmentWebView_GeneratedInjector {
-  void injectFragmentWebView(WebViewFragment webViewFragment);
+public interface WebViewFragment_GeneratedInjector {
+  void injectWebViewFragment(WebViewFragment webViewFragment);
 }

@@ -11,11 +11,11 @@ import dagger.internal.ScopeMetadata;
 @DaggerGenerated
 @QualifierMetadata("dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet")
 @ScopeMetadata
-public final class ViewModelKeySetFactory implements Factory {
-  public ViewModelKeySetFactory() {
+public final class MainViewModelKeySetFactory implements Factory {
+  public MainViewModelKeySetFactory() {
   }
 
-  public ViewModelKeySetFactory(int i) {
+  public MainViewModelKeySetFactory(int i) {
   }
 
   /**
@@ -35,7 +35,7 @@ public final class ViewModelKeySetFactory implements Factory {
    * Returns one shared instance. It is created on first use of InstanceHolder through class
    * initialization.
    */
-  public static ViewModelKeySetFactory create() {
+  public static MainViewModelKeySetFactory create() {
     return InstanceHolder.INSTANCE;
   }
 
@@ -44,6 +44,6 @@ public final class ViewModelKeySetFactory implements Factory {
   }
 
   public static final class InstanceHolder {
-    public static final ViewModelKeySetFactory INSTANCE = new ViewModelKeySetFactory(0);
+    public static final MainViewModelKeySetFactory INSTANCE = new MainViewModelKeySetFactory(0);
   }
 }

@@ -8,12 +8,12 @@ import dagger.internal.ScopeMetadata;
 @ScopeMetadata
 @QualifierMetadata({"dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet"})
 @DaggerGenerated
-public final class HiltViewModelKeySetFactory implements Factory {
+public final class SettingsViewModelKeySetFactory implements Factory {
 
-    public HiltViewModelKeySetFactory() {
+    public SettingsViewModelKeySetFactory() {
     }
 
-    public static HiltViewModelKeySetFactory getInstance() {
+    public static SettingsViewModelKeySetFactory getInstance() {
         return InstanceHolder.INSTANCE;
     }
 
@@ -30,10 +30,10 @@ public final class HiltViewModelKeySetFactory implements Factory {
         return Boolean.TRUE;
     }
 
-    public HiltViewModelKeySetFactory(int i) {
+    public SettingsViewModelKeySetFactory(int i) {
     }
 
     public static final class InstanceHolder {
-        public static final HiltViewModelKeySetFactory INSTANCE = new HiltViewModelKeySetFactory(0);
+        public static final SettingsViewModelKeySetFactory INSTANCE = new SettingsViewModelKeySetFactory(0);
     }
 }

@@ -16,6 +16,6 @@ import app.reporter.MobileReporterFragment;
 )
 @GeneratedEntryPoint
 @InstallIn(FragmentComponent.class)
-public interface FragmentMobileReporter_GeneratedInjector {
-  void injectFragmentMobileReporter(MobileReporterFragment mobileReporterFragment);
+public interface MobileReporterFragment_GeneratedInjector {
+  void injectMobileReporterFragment(MobileReporterFragment mobileReporterFragment);
 }

@@ -16,6 +16,6 @@ import dagger.hilt.internal.GeneratedEntryPoint;
 @OriginatingElement(
     topLevelClass = FeedbackFragment.class
 )
-public interface FragmentFeedback_GeneratedInjector {
-  void injectFragmentFeedback(FeedbackFragment fragment);
+public interface FeedbackFragment_GeneratedInjector {
+  void injectFeedbackFragment(FeedbackFragment fragment);
 }

@@ -10,16 +10,15 @@ import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
 /**
- * Produces PrefsHelper, not SharedPreferences. It is unscoped, so each get call wraps a newly
- * fetched SharedPreferences.
+ * Produces PrefsHelper. It is unscoped, so each get call wraps a newly fetched SharedPreferences.
  */
 @ScopeMetadata
 @QualifierMetadata
 @DaggerGenerated
-public final class SharedPrefsFactory implements Factory<PrefsHelper> {
+public final class PrefsHelperFactory implements Factory<PrefsHelper> {
     public final Provider<SharedPreferences> sharedPrefsProvider;
 
-    public SharedPrefsFactory(Provider<SharedPreferences> sharedPrefsProvider) {
+    public PrefsHelperFactory(Provider<SharedPreferences> sharedPrefsProvider) {
         this.sharedPrefsProvider = sharedPrefsProvider;
     }
 
@@ -31,12 +30,12 @@ public final class SharedPrefsFactory implements Factory<PrefsHelper> {
         return new PrefsHelper(preferences);
     }
 
-    public static SharedPrefsFactory create(Provider<SharedPreferences> sharedPrefsProvider) {
-        return new SharedPrefsFactory(sharedPrefsProvider);
+    public static PrefsHelperFactory create(Provider<SharedPreferences> sharedPrefsProvider) {
+        return new PrefsHelperFactory(sharedPrefsProvider);
     }
 
-    public static SharedPrefsFactory createFromJavax(javax.inject.Provider<SharedPreferences> sharedPrefsProvider) {
-        return new SharedPrefsFactory(Providers.asDaggerProvider(sharedPrefsProvider));
+    public static PrefsHelperFactory createFromJavax(javax.inject.Provider<SharedPreferences> sharedPrefsProvider) {
+        return new PrefsHelperFactory(Providers.asDaggerProvider(sharedPrefsProvider));
     }
 
     /**
