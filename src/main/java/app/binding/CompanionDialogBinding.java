@@ -59,16 +59,11 @@ public final class CompanionDialogBinding implements ViewBinding {
      */
     @NonNull
     public static CompanionDialogBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflateAndAttach(inflater, null, false);
+        return inflate(inflater, null, false);
     }
 
     @NonNull
-    public static CompanionDialogBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-        return inflateAndAttach(inflater, parent, attachToParent);
-    }
-
-    @NonNull
-    public static CompanionDialogBinding inflateAndAttach(
+    public static CompanionDialogBinding inflate(
             @NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent,
             boolean attachToParent

@@ -73,11 +73,11 @@ public final class FeedbackFragmentBinding implements ViewBinding {
      */
     @NonNull
     public static FeedbackFragmentBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflateAndAttach(inflater, null, false);
+        return inflate(inflater, null, false);
     }
 
     @NonNull
-    public static FeedbackFragmentBinding inflateAndAttach(
+    public static FeedbackFragmentBinding inflate(
             @NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent,
             boolean attachToParent

@@ -90,16 +90,11 @@ public final class GalleryDetailFragmentBinding implements ViewBinding {
     public static GalleryDetailFragmentBinding inflate(@NonNull LayoutInflater inflater) {
         // No parent is given, so the root is neither attached nor sized by a container's layout
         // params.
-        return inflateAndAttach(inflater, null, false);
+        return inflate(inflater, null, false);
     }
 
     @NonNull
-    public static GalleryDetailFragmentBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-        return inflateAndAttach(inflater, parent, attachToParent);
-    }
-
-    @NonNull
-    public static GalleryDetailFragmentBinding inflateAndAttach(
+    public static GalleryDetailFragmentBinding inflate(
             @NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent,
             boolean attachToParent

@@ -47,11 +47,11 @@ public final class GalleryGridFragmentBinding implements ViewBinding {
 
     @NonNull
     public static GalleryGridFragmentBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflateAndAttach(inflater, null, false);
+        return inflate(inflater, null, false);
     }
 
     @NonNull
-    public static GalleryGridFragmentBinding inflateAndAttach(
+    public static GalleryGridFragmentBinding inflate(
             @NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent,
             boolean attachToParent

@@ -38,7 +38,7 @@ public final class ItemGalleryBinding implements ViewBinding {
     }
 
     @NonNull
-    public static ItemGalleryBinding inflateAndAttach(
+    public static ItemGalleryBinding inflate(
             @NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent,
             boolean attachToParent

@@ -89,16 +89,11 @@ public final class LoginFragmentBinding implements ViewBinding {
      */
     @NonNull
     public static LoginFragmentBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflateAndAttach(inflater, null, false);
+        return inflate(inflater, null, false);
     }
 
     @NonNull
-    public static LoginFragmentBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-        return inflateAndAttach(inflater, parent, attachToParent);
-    }
-
-    @NonNull
-    public static LoginFragmentBinding inflateAndAttach(
+    public static LoginFragmentBinding inflate(
             @NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent,
             boolean attachToParent

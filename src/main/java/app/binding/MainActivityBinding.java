@@ -102,16 +102,11 @@ public final class MainActivityBinding implements ViewBinding {
      */
     @NonNull
     public static MainActivityBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflateAndAttach(inflater, null, false);
+        return inflate(inflater, null, false);
     }
 
     @NonNull
-    public static MainActivityBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-        return inflateAndAttach(inflater, parent, attachToParent);
-    }
-
-    @NonNull
-    public static MainActivityBinding inflateAndAttach(
+    public static MainActivityBinding inflate(
             @NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent,
             boolean attachToParent

@@ -77,11 +77,11 @@ public final class MenuFragmentBinding implements ViewBinding {
      */
     @NonNull
     public static MenuFragmentBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflateAndAttach(inflater, null, false);
+        return inflate(inflater, null, false);
     }
 
     @NonNull
-    public static MenuFragmentBinding inflateAndAttach(
+    public static MenuFragmentBinding inflate(
             @NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent,
             boolean attachToParent

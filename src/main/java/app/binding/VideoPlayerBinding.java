@@ -48,11 +48,11 @@ public final class VideoPlayerBinding implements ViewBinding {
 
     @NonNull
     public static VideoPlayerBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflateAndAttach(inflater, null, false);
+        return inflate(inflater, null, false);
     }
 
     @NonNull
-    public static VideoPlayerBinding inflateAndAttach(
+    public static VideoPlayerBinding inflate(
             @NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent,
             boolean attachToParent

@@ -32,7 +32,7 @@ class FeedbackFragment : FeedbackFragmentBase() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = FeedbackFragmentBinding.inflateAndAttach(inflater, container, false)
+        binding = FeedbackFragmentBinding.inflate(inflater, container, false)
         return binding!!.rootLayout
     }
 

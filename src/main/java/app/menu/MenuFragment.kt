@@ -51,7 +51,7 @@ class MenuFragment : BaseFragment() {
     savedInstanceState: Bundle?
   ): View {
     val fragmentBinding =
-      MenuFragmentBinding.inflateAndAttach(inflater, container, false)
+      MenuFragmentBinding.inflate(inflater, container, false)
     binding = fragmentBinding
     return fragmentBinding.root
   }

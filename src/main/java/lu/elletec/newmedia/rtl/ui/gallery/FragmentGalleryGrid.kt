@@ -42,7 +42,7 @@ class FragmentGalleryGrid : BaseFragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        _binding = GalleryGridFragmentBinding.inflateAndAttach(inflater, container, false)
+        _binding = GalleryGridFragmentBinding.inflate(inflater, container, false)
         return binding.root
     }
 
@@ -129,7 +129,7 @@ class FragmentGalleryGrid : BaseFragment() {
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): PhotoViewHolder {
             val photoViewHolder = PhotoViewHolder(
-                ItemGalleryBinding.inflateAndAttach(
+                ItemGalleryBinding.inflate(
                     LayoutInflater.from(parent.context),
                     parent,
                     false
