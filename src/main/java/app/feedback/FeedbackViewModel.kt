@@ -57,7 +57,7 @@ class FeedbackViewModel @Inject constructor(private val repository: FeedbackRepo
         viewModelScope.launch {
             try {
                 val response =
-                    repository.api.sendFeeback(Feedback("", "Feedback", name, email, message, categoryId))
+                    repository.api.sendFeedback(Feedback("", "Feedback", name, email, message, categoryId))
                 sendResultState.value = response.message
             } catch (ex: Exception) {
                 errorState.value = true

@@ -113,12 +113,12 @@ class GalleryDetailFragment : GalleryDetailFragmentBase() {
          * Creates a new item view.
          */
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): PhotoViewHolder {
-            val view = PhotoItemBinding.inflate(
+            val binding = PhotoItemBinding.inflate(
                 LayoutInflater.from(parent.context),
                 parent,
                 false
             )
-            return PhotoViewHolder(view)
+            return PhotoViewHolder(binding)
         }
 
         /**

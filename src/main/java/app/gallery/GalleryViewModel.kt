@@ -23,14 +23,14 @@ class GalleryViewModel
     private val mutableError = MutableLiveData(false)
     val error: LiveData<Boolean> = mutableError
 
-    fun loadGallery(galleryId: String, country: String?) {
+    fun loadGallery(galleryId: String, label: String?) {
 
         viewModelScope.launch {
 
             try {
-                // A null country selects the repository overload without a country argument.
-                mutableGallery.value = if (country != null){
-                    galleryRepository.api.getGalleryById(galleryId, country)
+                // A null label selects the repository overload without a label argument.
+                mutableGallery.value = if (label != null){
+                    galleryRepository.api.getGalleryById(galleryId, label)
                 }else{
                     galleryRepository.api.getGalleryById(galleryId)
                 }

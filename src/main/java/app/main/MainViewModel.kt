@@ -55,9 +55,9 @@ class MainViewModel @Inject constructor(
     val menu: LiveData<MenuData>
         get() = _menu
 
-    private val _streamUri: MutableLiveData<Uri> = MutableLiveData()
-    val streamUri: LiveData<Uri>
-        get() = _streamUri
+    private val _startUri: MutableLiveData<Uri> = MutableLiveData()
+    val startUri: LiveData<Uri>
+        get() = _startUri
 
     private val _error: MutableLiveData<Boolean> = MutableLiveData(false)
     val error: LiveData<Boolean>
@@ -82,19 +82,19 @@ class MainViewModel @Inject constructor(
         storeHelper.putBoolean("MainViewModel.from_background", true)
     }
 
-    fun markLooseFocus() {
+    fun markFocusLost() {
         storeHelper.putBoolean("MainViewModel.loose_focus", true)
     }
 
     fun isBackgroundResume(): Boolean {
         val fromBackground =
             storeHelper.preferences.getBoolean("MainViewModel.from_background", false)
-        val looseFocus =
+        val focusLost =
             storeHelper.preferences.getBoolean("MainViewModel.loose_focus", false)
         // This counts as a background resume only when the background flag is set and no focus
         // loss was recorded. Both flags live in preferences and stay set until
         // resetBackgroundState clears them.
-        return fromBackground && !looseFocus
+        return fromBackground && !focusLost
     }
 
     fun resetBackgroundState() {
@@ -102,7 +102,7 @@ class MainViewModel @Inject constructor(
         storeHelper.putBoolean("MainViewModel.loose_focus", false)
     }
 
-    fun isLooseFocus(): Boolean {
+    fun isFocusLost(): Boolean {
         return storeHelper.preferences.getBoolean("MainViewModel.loose_focus", false)
     }
 
@@ -128,8 +128,8 @@ class MainViewModel @Inject constructor(
         this.navigator?.navigateBack()
     }
 
-    override fun navigateTo(uri: Uri, actionBarEnabled: Boolean) {
-        this.navigator?.navigateTo(uri, actionBarEnabled)
+    override fun navigateTo(uri: Uri, clearBackStack: Boolean) {
+        this.navigator?.navigateTo(uri, clearBackStack)
     }
 
     override fun navigateToExternalContent(url: String) {
@@ -221,8 +221,8 @@ class MainViewModel @Inject constructor(
                 // update the menu
                 _menu.value = startup.menuData
                 val config = startup.configData
-                // prepare the stream URI
-                val streamUri = config.findValue("startup_controller")
+                // prepare the start URI
+                val startUri = config.findValue("startup_controller")
                 // prepare the adhelper video url
                 val adVideoUrl = config.findValue("ad_video_url")
                 storeHelper.putString("AdHelper.video_ad_url", adVideoUrl)
@@ -263,7 +263,7 @@ class MainViewModel @Inject constructor(
                     "store_url_eula", config.findValue("login_terms")
                 )
                 // Published last: the route it opens reads the settings stored above.
-                streamUri?.let { _streamUri.value = Uri.parse(it) }
+                startUri?.let { _startUri.value = Uri.parse(it) }
             } catch (ex: Exception) {
                 // Network, HTTP and parse errors all count as offline.
                 _error.value = true

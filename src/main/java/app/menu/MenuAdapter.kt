@@ -56,7 +56,7 @@ class MenuAdapter(private val items: List<MenuItem>, private val navigator: Navi
         val folder = item.cellType == MenuTypes.MENU_FOLDER
         holder.setOnListingClickListener(if (folder) this else null)
         if (holder is MenuParentViewHolder) {
-            if (folder) holder.makeExpendable() else holder.makeNotExpendable()
+            if (folder) holder.makeExpandable() else holder.makeNotExpandable()
         }
     }
 

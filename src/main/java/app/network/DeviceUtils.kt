@@ -21,7 +21,7 @@ object DeviceUtils {
  * all report "wwan".
  */
 fun getNetworkType(context: Context): String {
-    val info = getActiveNetworkInfo2(context)
+    val info = getActiveNetworkInfo(context)
     if (!isConnected(info)) {
         return connectionWwan
     }
@@ -42,7 +42,7 @@ fun getDeviceType(context: Context): String {
     }
 }
 
-fun getDefaultDisplay2(context: Context): Display? {
+fun getDefaultDisplay(context: Context): Display? {
     val wm = context.getSystemService(Context.WINDOW_SERVICE) as WindowManager
     return wm.defaultDisplay
 }
@@ -55,7 +55,7 @@ fun getScreenHeight(context: Context): Int {
  * Returns (0, 0) when there is no default display, otherwise the size Display.getSize fills in.
  */
 fun getScreenSize(context: Context): Point {
-    val display = getDefaultDisplay2(context)
+    val display = getDefaultDisplay(context)
     val point = Point(0, 0)
     if (display == null) {
         return point
@@ -72,7 +72,7 @@ fun getScreenWidth(context: Context): Int {
  * A NullPointerException during lookup is swallowed and yields null, the same result as having no
  * active network.
  */
-fun getActiveNetworkInfo2(context: Context): NetworkInfo? {
+fun getActiveNetworkInfo(context: Context): NetworkInfo? {
     var networkInfo: NetworkInfo? = null
     try {
         val cm = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager

@@ -32,7 +32,7 @@ import lu.elletec.newmedia.rtl.utils.helpers.ConsentHelper
 class PushSettingsFragment : BaseSettingsFragment() {
 
     private var preferenceTest: SwitchPreference? = null
-    private val pushViewModel: MainViewModel by activityViewModels()
+    private val mainViewModel: MainViewModel by activityViewModels()
 
     val settingsViewModel: SettingsViewModel by activityViewModels()
 
@@ -68,7 +68,7 @@ class PushSettingsFragment : BaseSettingsFragment() {
             pref.isChecked = storeHelper.preferences.getBoolean("push_test", false)
             // Returning true lets the switch keep the new value after the tag is sent.
             pref.onPreferenceChangeListener = Preference.OnPreferenceChangeListener { _, newValue ->
-                handlePushToggle(newValue)
+                handleTestDeviceToggle(newValue)
             }
             preferenceTest = pref
             screen.addPreference(pref)
@@ -79,7 +79,7 @@ class PushSettingsFragment : BaseSettingsFragment() {
         }
     }
 
-    fun handlePushToggle(newValue: Any): Boolean {
+    fun handleTestDeviceToggle(newValue: Any): Boolean {
         pushHelper.setTestTag(newValue as Boolean)
         return true
     }
@@ -88,27 +88,26 @@ class PushSettingsFragment : BaseSettingsFragment() {
      * Only unchecks the switch; if the push key is not on this screen, nothing happens.
      */
     private fun resetPushPreference() {
-        val preferenceScreen = preferenceScreen
         preferenceScreen.findPreference<SwitchPreference>(
             getString(R.string.preference_key_push)
         )?.isChecked =
             false
     }
 
-    fun updateThemePreferences(t: List<PushTheme>) {
+    fun updateThemePreferences(themes: List<PushTheme>) {
         // Screens without the themes category skip the rebuild.
         val cat: PreferenceCategory = preferenceScreen.findPreference<PreferenceCategory>(
             getString(R.string.preference_key_category_push_themes)
         ) ?: return
         // Cleared first so each update replaces the list rather than appending to it.
         cat.removeAll()
-        for (th in t) {
+        for (theme in themes) {
             val sp = SwitchPreferenceCompat(requireContext(), null)
             // The theme id doubles as the stored key, so unknown themes start unchecked.
-            sp.key = th.themeId
-            sp.title = th.title
-            sp.summary = th.subtitle
-            sp.isChecked = storeHelper.preferences.getBoolean(th.themeId, false)
+            sp.key = theme.themeId
+            sp.title = theme.title
+            sp.summary = theme.subtitle
+            sp.isChecked = storeHelper.preferences.getBoolean(theme.themeId, false)
             sp.setDefaultValue(false)
             cat.addPreference(sp)
         }
@@ -151,8 +150,8 @@ class PushSettingsFragment : BaseSettingsFragment() {
         super.onResume()
         // Checked on every resume, so returning without consent turns the push switch off.
         consentHelper.runOnConsent(
-            rightCallback = null,
-            wrongCallback = { resetPushPreference() },
+            grantedCallback = null,
+            deniedCallback = { resetPushPreference() },
             R.string.consent_vendor_one_signal
         )
     }
@@ -160,10 +159,10 @@ class PushSettingsFragment : BaseSettingsFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Bound to the view lifecycle so updates stop once the view is destroyed.
-        settingsViewModel.pushThemes.observe(viewLifecycleOwner, Observer { t ->
-            updateThemePreferences(t)
+        settingsViewModel.pushThemes.observe(viewLifecycleOwner, Observer { themes ->
+            updateThemePreferences(themes)
         })
-        pushViewModel.testDeviceVisible.observe(viewLifecycleOwner, Observer { show ->
+        mainViewModel.testDeviceVisible.observe(viewLifecycleOwner, Observer { show ->
             updateTestPreference(show)
         })
     }
@@ -209,7 +208,6 @@ class PushSettingsFragment : BaseSettingsFragment() {
             }
             startActivity(intent)
         } catch (e: Exception) {
-            e.message
         }
     }
 

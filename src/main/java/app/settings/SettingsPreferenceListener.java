@@ -13,7 +13,7 @@ public final class SettingsPreferenceListener implements Preference.OnPreference
     public final boolean onPreferenceChange(Preference preference, Object obj) {
         // Always returns true, so the preference keeps the new value whatever the handler does
         // with it.
-        this.fragment.handlePushToggle(obj);
+        this.fragment.handleTestDeviceToggle(obj);
         return true;
     }
 }

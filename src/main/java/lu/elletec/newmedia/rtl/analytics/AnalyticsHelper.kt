@@ -179,9 +179,9 @@ open class AnalyticsHelper @Inject constructor(
         val statsCode = if (DeviceUtils.isPhone(context)) "s" else "t"
         val appVersion = "4.0.13"
         val appScheme = context.getString(R.string.app_scheme)
-        val adnsf = 0x96
+        val appBuild = 150
         val cookieTemplate = context.getString(R.string.analytics_video_cookie_template)
-        val cookieMessage = String.format(cookieTemplate, appScheme, statsCode, appVersion, adnsf)
+        val cookieMessage = String.format(cookieTemplate, appScheme, statsCode, appVersion, appBuild)
         cookieSet(cookieUrl, cookieMessage)
     }
 

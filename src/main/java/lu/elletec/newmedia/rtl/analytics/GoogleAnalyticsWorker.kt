@@ -27,12 +27,12 @@ class GoogleAnalyticsWorker(context: Context, workerParams: WorkerParameters) :
         val inputParameters = HashMap(inputData.keyValueMap)
         val firebaseParameters = truncateParameters(inputParameters)
         Log.d("ANA_WORKER", "Parameters: $firebaseParameters")
-        analytics.logEvent(eventName!!) {
+        analytics.logEvent(eventName) {
             // Only String and Long values survive truncateParameters.
-            firebaseParameters.forEach { (t, u) ->
-                when (u) {
-                    is String -> param(t, u)
-                    is Long -> param(t, u)
+            firebaseParameters.forEach { (key, value) ->
+                when (value) {
+                    is String -> param(key, value)
+                    is Long -> param(key, value)
                 }
             }
         }
@@ -46,11 +46,11 @@ class GoogleAnalyticsWorker(context: Context, workerParams: WorkerParameters) :
     private fun truncateParameters(inputParameters: HashMap<String, Any>): Map<String, Any> {
         val parameters = hashMapOf<String, Any>()
         inputParameters.remove(INPUT_DATA_EVENT)
-        inputParameters.forEach { (t, u) ->
-            if (u is String && u.isNotBlank()) {
-                parameters[t] = u.substring(0, min(u.length, 100))
-            } else if (u is Long) {
-                parameters[t] = u
+        inputParameters.forEach { (key, value) ->
+            if (value is String && value.isNotBlank()) {
+                parameters[key] = value.substring(0, min(value.length, 100))
+            } else if (value is Long) {
+                parameters[key] = value
             }
         }
         return parameters
@@ -74,20 +74,20 @@ class GoogleAnalyticsWorker(context: Context, workerParams: WorkerParameters) :
          * because putAll runs after putString.
          */
         internal fun buildEventRequest(event: String, params: Map<String, Any>, delayInMinutes: Long = 0): OneTimeWorkRequest {
-            val providerBuilder: OneTimeWorkRequest.Builder = OneTimeWorkRequestBuilder<GoogleAnalyticsWorker>()
-            val providerData: Data.Builder = Data.Builder()
-            providerData.apply {
+            val requestBuilder: OneTimeWorkRequest.Builder = OneTimeWorkRequestBuilder<GoogleAnalyticsWorker>()
+            val inputDataBuilder: Data.Builder = Data.Builder()
+            inputDataBuilder.apply {
                 putString(INPUT_DATA_EVENT, event)
                 putAll(params)
             }
-            val dataBuilder = providerBuilder.setInputData(providerData.build())
+            requestBuilder.setInputData(inputDataBuilder.build())
             // Only delayed requests carry the tag, so cancelDelayedWork leaves immediate events
             // queued.
             if (delayInMinutes != 0L) {
-                dataBuilder.setInitialDelay(delayInMinutes, TimeUnit.MINUTES)
-                dataBuilder.addTag(ANALYTICS_DELAYED_WORK_ID)
+                requestBuilder.setInitialDelay(delayInMinutes, TimeUnit.MINUTES)
+                requestBuilder.addTag(ANALYTICS_DELAYED_WORK_ID)
             }
-            return dataBuilder.build()
+            return requestBuilder.build()
         }
     }
 

@@ -50,9 +50,9 @@ class PlayerAnalytics @Inject constructor(
         // Watch time is the total length of all played ranges. For example, ranges 0–10 and 30–45
         // give 25 s. With no ranges it is 0.
         var watchTime = 0.0
-        val it = playedRanges.iterator()
-        while (it.hasNext()) {
-            val range = it.next()
+        val iterator = playedRanges.iterator()
+        while (iterator.hasNext()) {
+            val range = iterator.next()
             watchTime += range.end - range.start
         }
         val params = HashMap(analyticsProvider.getAnalyticsParameters())
@@ -66,7 +66,7 @@ class PlayerAnalytics @Inject constructor(
             }
         }
         // Unlike the listener events below, this end event is dropped while adPlaying is true.
-        playerAnalytics.sendEvent2("rtl_player_end", params, timestamp)
+        playerAnalytics.sendEventUnlessAdPlaying("rtl_player_end", params, timestamp)
     }
 
     /**
@@ -121,7 +121,8 @@ class PlayerAnalytics @Inject constructor(
         )
 
         val ads = player.ads
-        // adPlaying only gates sendEvent2. The ad events themselves always go through sendEvent.
+        // adPlaying only gates sendEventUnlessAdPlaying. The ad events themselves always go through
+        // sendEvent.
         ads.addEventListener(AdsEventTypes.AD_BEGIN, EventListener<AdBeginEvent> {
             adPlaying = true
             sendEvent("rtl_ads_ad_begin", analyticsProvider.getAnalyticsParameters())
@@ -173,7 +174,7 @@ class PlayerAnalytics @Inject constructor(
     }
 
     // Events are suppressed while an ad is playing
-    private fun sendEvent2(name: String, params: Map<String, Any>, timestamp: Long = 0L) {
+    private fun sendEventUnlessAdPlaying(name: String, params: Map<String, Any>, timestamp: Long = 0L) {
         if (!adPlaying) {
             sendEvent(name, params, timestamp)
         }

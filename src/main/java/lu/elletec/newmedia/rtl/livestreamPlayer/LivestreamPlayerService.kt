@@ -11,10 +11,10 @@ import androidx.media3.common.Player
 import androidx.media3.common.util.UnstableApi
 import androidx.media3.exoplayer.ExoPlayer
 import androidx.media3.exoplayer.analytics.PlaybackStatsListener
+import androidx.media3.session.DefaultMediaNotificationProvider
 import androidx.media3.session.MediaSession
 import app.playback.LivestreamAnalyticsListener
 import app.playback.NowPlayingPlayer
-import playback.PlaybackService
 import repository.PlayingNowRepository
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
@@ -25,7 +25,7 @@ import lu.elletec.newmedia.rtl.analytics.LivestreamAnalytics
  */
 @UnstableApi
 @AndroidEntryPoint
-class LivestreamPlayerService : PlaybackService() {
+class LivestreamPlayerService : LivestreamPlayerServiceBase() {
 
     private lateinit var player: Player
     private var mediaSession: MediaSession? = null
@@ -77,11 +77,11 @@ class LivestreamPlayerService : PlaybackService() {
     private companion object{
         fun cancelStaleNotification(service: LivestreamPlayerService) {
             // Acts only after the task was removed and only on API level 34.
-            if (!service.taskRemoved || Build.VERSION.SDK_INT != 34) return
+            if (!service.taskRemoved || Build.VERSION.SDK_INT != Build.VERSION_CODES.UPSIDE_DOWN_CAKE) return
 
             val notificationManager = service.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
             // The id must match the id of the notification being cleared.
-            notificationManager.cancel(1001) //notificationID
+            notificationManager.cancel(DefaultMediaNotificationProvider.DEFAULT_NOTIFICATION_ID)
         }
     }
 

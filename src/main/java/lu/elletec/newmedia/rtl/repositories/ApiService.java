@@ -87,7 +87,7 @@ public interface ApiService {
      * instance.
      */
     @POST("feedback")
-    Object sendFeeback(@NotNull @Body Feedback feedback, @NotNull Continuation<? super FeedbackResponse> continuation);
+    Object sendFeedback(@NotNull @Body Feedback feedback, @NotNull Continuation<? super FeedbackResponse> continuation);
 
     // Mobile reporter
     @POST("mobilereporter")

@@ -84,8 +84,8 @@ abstract class BaseFragment: HiltBaseFragment(), Navigator {
         navigateTo(uri, false)
     }
 
-    override fun navigateTo(uri: Uri, inNewTab: Boolean) {
-        viewModel.navigateTo(uri, inNewTab)
+    override fun navigateTo(uri: Uri, clearBackStack: Boolean) {
+        viewModel.navigateTo(uri, clearBackStack)
     }
 
     @Suppress("DEPRECATION")

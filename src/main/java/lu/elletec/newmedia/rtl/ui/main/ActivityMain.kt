@@ -77,8 +77,6 @@ import lu.elletec.newmedia.rtl.utils.helpers.AdHelper
 import lu.elletec.newmedia.rtl.utils.helpers.ConsentHelper
 import lu.elletec.newmedia.rtl.utils.helpers.ContentHelper
 
-import java.util.Objects
-
 @AndroidEntryPoint
 class ActivityMain : MainActivityBase(),
     Navigator,
@@ -236,7 +234,7 @@ class ActivityMain : MainActivityBase(),
 
     override fun onStop() {
         super.onStop()
-        if (!viewModel.isLooseFocus()) {
+        if (!viewModel.isFocusLost()) {
             viewModel.markFromBackground()
             adHelper.markSplashShown()
         }
@@ -393,7 +391,7 @@ class ActivityMain : MainActivityBase(),
 
     private fun observeViewModel() {
         viewModel.menu.observe(this) { updateMenuFragment(it) }
-        viewModel.streamUri.observe(this) { handleInitialRoute(it) }
+        viewModel.startUri.observe(this) { handleInitialRoute(it) }
 
         viewModel.overlayVisible.observe(this) { setActionBarVisible(it) }
         viewModel.debugMode.observe(this) { setIconMirrored(it) }
@@ -409,13 +407,10 @@ class ActivityMain : MainActivityBase(),
     }
 
     private fun tryOpenCompanionApp(uri: Uri): Boolean {
-        Objects.toString(uri)
         val companionSchemes = resources.getStringArray(R.array.app_companion_schemes).toList()
         if (!companionSchemes.contains(uri.scheme)) {
-            uri.toString()
             return false
         }
-        uri.toString()
         val index = companionSchemes.indexOf(uri.scheme!!)
 
         val choiceStoreKey = resources
@@ -459,17 +454,17 @@ class ActivityMain : MainActivityBase(),
 
             val ta: TypedArray
             val resId: Int
-            val aIntent: Intent
+            val targetIntent: Intent
             if (!canOpen) {
                 ta = resources.obtainTypedArray(R.array.app_companion_download_drawables)
                 resId = ta.getResourceId(index, 0)
                 ta.recycle()
-                aIntent = storeIntent
+                targetIntent = storeIntent
             } else {
                 ta = resources.obtainTypedArray(R.array.app_companion_link_drawables)
                 resId = ta.getResourceId(index, 0)
                 ta.recycle()
-                aIntent = intent
+                targetIntent = intent
             }
 
             showDownloadDialog(
@@ -477,7 +472,7 @@ class ActivityMain : MainActivityBase(),
                 resId,
                 View.OnClickListener {
                     storeHelper.putBoolean(choiceStoreKey, true)
-                    startActivity(aIntent)
+                    startActivity(targetIntent)
                 },
                 View.OnClickListener {
                     storeHelper.putBoolean(choiceStoreKey, false)
@@ -530,10 +525,8 @@ class ActivityMain : MainActivityBase(),
     private fun handleInitialRoute(data: Uri) {
         openUri(data)
         intent?.let {
-            if (it.data != null && it.data!! != Uri.EMPTY) {
-                it.dataString
-                val d = it.data!!
-                openUri(d)
+            if (it.data != null && it.data != Uri.EMPTY) {
+                openUri(it.data!!)
             }
         }
         requestAdConsent()
@@ -608,10 +601,7 @@ class ActivityMain : MainActivityBase(),
             }
         }
 
-        livestream.channel
-
         val uri = Uri.parse(livestream.url)
-        Objects.toString(uri)
         val args = bundleOf("player_metadata_analytics_livestream" to livestream)
 
         val mediaItem = MediaItem.Builder()
@@ -686,14 +676,14 @@ class ActivityMain : MainActivityBase(),
 
     override fun navigateToMediaPlayer(contentUrl: String) {
         val adUrl = adHelper.buildVideoAdUrl(contentUrl)
-        viewModel.markLooseFocus()
+        viewModel.markFocusLost()
         startActivity(ActivityVideoPlayer.createIntent(this, adHelper.sanitizeUrl(contentUrl), adUrl))
         closeDrawer()
     }
 
-    override fun navigateTo(uri: Uri, fromMenuItem: Boolean) {
+    override fun navigateTo(uri: Uri, clearBackStack: Boolean) {
         if (isDrawerOpen()) closeDrawer()
-        openUri(uri, fromMenuItem)
+        openUri(uri, clearBackStack)
     }
 
     override fun navigateToGalleryDetail(gallery: Gallery, index: Int) {
@@ -735,10 +725,9 @@ class ActivityMain : MainActivityBase(),
         FragmentNavigator.forwardActivityResult(this, requestCode, resultCode, data)
     }
 
-    private fun openUri(uri: Uri, fromMenuItem: Boolean = false) {
-        Objects.toString(uri)
+    private fun openUri(uri: Uri, clearBackStack: Boolean = false) {
         if (tryOpenCompanionApp(uri)) return
-        if (fromMenuItem) FragmentNavigator.popAllFragments(this)
+        if (clearBackStack) FragmentNavigator.popAllFragments(this)
 
         val scheme = uri.scheme
         if ("http".equals(scheme, ignoreCase = true) || "https".equals(scheme, ignoreCase = true)) {

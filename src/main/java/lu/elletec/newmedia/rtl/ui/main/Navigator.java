@@ -12,14 +12,14 @@ import org.jetbrains.annotations.NotNull;
  */
 public interface Navigator {
     void navigateBack();
-    void navigateTo(@org.jetbrains.annotations.NotNull Uri target, boolean allowBackNavigation);
+    void navigateTo(@NotNull Uri target, boolean clearBackStack);
     void navigateToExternalContent(@NotNull String url);
     void navigateToHome();
     void navigateToMobileReporter();
     void navigateToSettings();
     void navigateToFeedback();
-    void navigateToMediaPlayer(@org.jetbrains.annotations.NotNull String targetID);
+    void navigateToMediaPlayer(@NotNull String contentUrl);
     void navigateToLogin();
-    void navigateToGalleryDetail(@org.jetbrains.annotations.NotNull Gallery gallery, int targetIndex);
-    void navigateToGalleryGrid(@org.jetbrains.annotations.NotNull Gallery gallery);
+    void navigateToGalleryDetail(@NotNull Gallery gallery, int targetIndex);
+    void navigateToGalleryGrid(@NotNull Gallery gallery);
 }

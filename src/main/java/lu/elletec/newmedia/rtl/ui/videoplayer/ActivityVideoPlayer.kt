@@ -58,26 +58,26 @@ class ActivityVideoPlayer : VideoPlayerActivityBase(), AnalyticsHelper.Analytics
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         supportRequestWindowFeature(android.view.Window.FEATURE_NO_TITLE)
-        _binding = VideoPlayerBinding.inflateAndAttach(layoutInflater, null, false)
+        _binding = VideoPlayerBinding.inflate(layoutInflater)
         setContentView(binding.rootLayout)
         DeviceUtils.enterFullScreen(this)
 
-        val (mainArgument, adUrl) = parseArguments(intent)
+        val (contentUrl, adUrl) = parseArguments(intent)
         // With no content URL, contentUri is never initialized and the activity toasts and
         // finishes.
-        if (mainArgument == null) {
+        if (contentUrl == null) {
             showErrorAndFinish(R.string.toast_general_error)
             return
         }
 
-        contentUri = mainArgument.toUri()
+        contentUri = contentUrl.toUri()
         analyticsHelper.setVideoCookie(contentUri.toString())
         analyticsHelper.trackVideo(contentUri)
 
         // The player is configured only after the timetable load emits and consent is collected.
         // Each emission asks for consent again.
         viewModel.contentUriSource
-            .observe(this) { contentUri ->
+            .observe(this) { _ ->
                 requestConsent(adUrl)
             }
         viewModel.loadTimetable(contentUri)
@@ -126,7 +126,7 @@ class ActivityVideoPlayer : VideoPlayerActivityBase(), AnalyticsHelper.Analytics
 
     fun reportProgress(withDelay: Long = 0) {
         analyticsHelper.trackPlayedRanges(
-            binding.playerView.player, this, binding.playerView.getPlayer().duration,
+            binding.playerView.player, this, binding.playerView.player.duration,
             withDelay
         )
     }

@@ -16,6 +16,7 @@ import java.net.URLEncoder
 import java.util.Locale
 import javax.inject.Inject
 import lu.elletec.newmedia.rtl.R
+import app.push.AdConfig
 import app.push.PrefsHelper
 import app.network.DeviceUtils
 
@@ -27,35 +28,35 @@ class AdHelper @Inject constructor(
 ) {
 
     fun sanitizeUrl(url: String): String {
-        val parse = Uri.parse(url)
+        val uri = Uri.parse(url)
 
-        val baseUrl = "${parse.scheme}://${parse.host}${parse.path}"
-        val newUri = StringBuilder()
+        val baseUrl = "${uri.scheme}://${uri.host}${uri.path}"
+        val query = StringBuilder()
         var start = "?"
-        for (key in parse.queryParameterNames) {
+        for (key in uri.queryParameterNames) {
             if (key.equals("partner", true) || key.equals("auID", true)) {
                 continue
             }
 
             // The first parameter written gets "?", all later ones "&".
-            if ("" != newUri.toString().lowercase(Locale.getDefault())) {
+            if ("" != query.toString().lowercase(Locale.getDefault())) {
                 start = "&"
             }
 
-            newUri.append(start).append(key)
+            query.append(start).append(key)
 
-            val value = parse.getQueryParameter(key)
+            val value = uri.getQueryParameter(key)
             // there's sometimes a case where we want a param with no value
             // this would output "key" instead of key=value
             if ("" != value?.lowercase(Locale.getDefault())) {
                 try {
-                    newUri.append("=").append(URLEncoder.encode(value, "utf-8"))
+                    query.append("=").append(URLEncoder.encode(value, "utf-8"))
                 } catch (ignore: UnsupportedEncodingException) {
                 }
             }
         }
 
-        return baseUrl + newUri
+        return baseUrl + query
     }
 
 
@@ -87,8 +88,8 @@ class AdHelper @Inject constructor(
      * Returns "" when the vast parameter is missing. The value is Base64, decoded to text in the
      * platform charset.
      */
-    fun decodeVastXml(videoAdUrl: Uri): String {
-        val param = videoAdUrl.getQueryParameter("vast") ?: return ""
+    fun decodeVastXml(contentUri: Uri): String {
+        val param = contentUri.getQueryParameter("vast") ?: return ""
         val decodedBytes = Base64.decode(param, Base64.DEFAULT)
         return String(decodedBytes)
     }
@@ -96,9 +97,9 @@ class AdHelper @Inject constructor(
     /**
      * Returns null when no base URL is stored under VIDEO_AD_URL_KEY.
      */
-    fun buildVideoAdUrl(videoAdUrl: String): String? =
+    fun buildVideoAdUrl(contentUrl: String): String? =
         storeHelper.getString(VIDEO_AD_URL_KEY)?.let { baseUrl ->
-            val uri = Uri.parse(videoAdUrl)
+            val uri = Uri.parse(contentUrl)
             val vastXml = decodeVastXml(uri)
             "${baseUrl}${vastXml}"
         }
@@ -111,9 +112,9 @@ class AdHelper @Inject constructor(
         // With nothing stored, the default 120000 makes the splash count as expired, so the first
         // launch shows it.
         val lastSplash = storeHelper.sharedPreferences.getLong("key_splash_timeout", 120 * 1000L)
-        val refreshedAt = System.currentTimeMillis() - lastSplash
+        val elapsed = System.currentTimeMillis() - lastSplash
         // Example: stored 1000000, now 1130000, so 130000 ≥ 120000 and the splash is expired.
-        return refreshedAt >= 120 * 1000L
+        return elapsed >= AdConfig.SPLASH_TIMEOUT_MS
     }
 
     interface SplashEventListener {
@@ -200,7 +201,7 @@ class AdHelper @Inject constructor(
         view.loadAd(
             createAdRequest(
                 url = splashUrl,
-                consentString = consentHelper.getConsentString2()
+                consentString = consentHelper.getConsentString()
             ), SplashCompletionHandler(eventListener, view)
         )
     }

@@ -10,6 +10,6 @@ class ConsentChangeForwarder(private val listener: ConsentHelper.OnConsentChange
     override fun consentChanged(consentChangedEvent: ConsentChangedEvent) {
         super.consentChanged(consentChangedEvent)
 
-        listener.onConsentChangedListener()
+        listener.onConsentChanged()
     }
 }

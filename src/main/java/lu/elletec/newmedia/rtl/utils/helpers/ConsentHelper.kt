@@ -77,14 +77,6 @@ class ConsentHelper @Inject constructor(@ApplicationContext val context: Context
             }
         }
 
-        private fun fillConsentStatusNow(ids: IntArray, consents: HashMap<Int, Boolean>, consentHelper: ConsentHelper, consentCallable: ConsentCallable?) {
-            fillConsentStatus(ids, consents, consentHelper, consentCallable)
-        }
-
-        private fun runIfConsentedNow(consentHelper: ConsentHelper, id: Int, consentCallable: Callable?, noConsentCallable: Callable?) {
-            runIfConsented(consentHelper, id, consentCallable, noConsentCallable)
-        }
-
         private fun runIfConsented(consentHelper: ConsentHelper, id: Int, consentCallable: Callable?, noConsentCallable: Callable?) {
             if (consentHelper.hasVendorConsent(id)) {
                 consentCallable?.call()
@@ -98,7 +90,6 @@ class ConsentHelper @Inject constructor(@ApplicationContext val context: Context
         private fun fillConsentStatus(ids: IntArray, consents: HashMap<Int, Boolean>, consentHelper: ConsentHelper, callable: ConsentCallable?) {
             ids.forEach {
                 consents[it] = consentHelper.hasVendorConsent(it)
-                consents[it].toString()
             }
 
             callable?.call(consents)
@@ -143,7 +134,7 @@ class ConsentHelper @Inject constructor(@ApplicationContext val context: Context
 
         try {
             Didomi.getInstance().onReady {
-                fillConsentStatusNow(intArrayOf(vendorId), consents, this, callback)
+                fillConsentStatus(intArrayOf(vendorId), consents, this, callback)
             }
         } catch (ex: Exception) {
             ex.printStackTrace()
@@ -168,17 +159,17 @@ class ConsentHelper @Inject constructor(@ApplicationContext val context: Context
     }
 
     /**
-     * If the SDK throws, consent is unknown and only wrongCallback runs, as when nothing was
+     * If the SDK throws, consent is unknown and only deniedCallback runs, as when nothing was
      * decided.
      */
-    fun runOnConsent(rightCallback: Callable?, wrongCallback: Callable?, id: Int) {
+    fun runOnConsent(grantedCallback: Callable?, deniedCallback: Callable?, id: Int) {
         try {
             Didomi.getInstance().onReady {
-                runIfConsentedNow(this, id, rightCallback, wrongCallback)
+                runIfConsented(this, id, grantedCallback, deniedCallback)
             }
         } catch (ex: Exception) {
             ex.printStackTrace()
-            wrongCallback?.call()
+            deniedCallback?.call()
         }
     }
 
@@ -216,7 +207,7 @@ class ConsentHelper @Inject constructor(@ApplicationContext val context: Context
         }
     }
 
-    fun getConsentString2(): String {
+    fun getConsentString(): String {
         return Didomi.getInstance().userStatus.consentString
     }
 
@@ -225,7 +216,7 @@ class ConsentHelper @Inject constructor(@ApplicationContext val context: Context
     }
 
     fun interface OnConsentChangedListener {
-        fun onConsentChangedListener()
+        fun onConsentChanged()
     }
 
     fun interface Callable {

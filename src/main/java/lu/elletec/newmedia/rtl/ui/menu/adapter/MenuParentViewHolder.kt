@@ -17,14 +17,14 @@ class MenuParentViewHolder(private val binding: ParentItemBinding) : MenuViewHol
         binding.title.text = menuItem.title
     }
 
-    fun makeExpendable() {
+    fun makeExpandable() {
         binding.indicator.visibility = View.VISIBLE
         binding.container.setBackgroundColor(
             ContextCompat.getColor(itemView.context, R.color.ColorMenuParent)
         )
     }
 
-    fun makeNotExpendable() {
+    fun makeNotExpandable() {
         binding.indicator.visibility = View.GONE
         binding.container.setBackgroundColor(
             ContextCompat.getColor(itemView.context, R.color.ColorMenuRoot)
