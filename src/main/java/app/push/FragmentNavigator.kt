@@ -23,13 +23,6 @@ object FragmentNavigator {
         // A commit after state is saved throws, so every call does nothing while finishing or once
         // state is saved.
         if (!activity.isFinishing && !fm.isStateSaved) {
-            String.format(
-                "\n===\nADDING FRAGMENT %s\nFRAGMENTS: %s \nBACKSTACK ENTRIES: %s\n===\n",
-                fragment,
-                fm.fragments,
-                fm.backStackEntryCount
-            )
-
             val transaction = fm.beginTransaction()
 
             // Animations only apply to operations added after they are set
@@ -60,12 +53,6 @@ object FragmentNavigator {
                 setTopFragmentVisible(fm, false)
                 fm.executePendingTransactions()
                 setTopFragmentVisible(fm, true)
-
-                String.format(
-                    "\n===\nFRAGMENT ADDED\nFRAGMENTS: %s \nBACKSTACK " + "ENTRIES: %s\n===\n",
-                    fm.fragments,
-                    fm.backStackEntryCount
-                )
             }
         }
     }
@@ -133,13 +120,6 @@ object FragmentNavigator {
                 val fragment = fm.findFragmentById(R.id.fragment_container) ?: return
                 setTopFragmentVisible(fm, false)
 
-                String.format(
-                    "\n===\nREMOVING FRAGMENT %s\nFRAGMENTS: %s \nBACKSTACK ENTRIES: %s\n===\n",
-                    fragment,
-                    fm.fragments,
-                    fm.backStackEntryCount
-                )
-
                 val transaction = fm.beginTransaction()
 
                 if (animate) {
@@ -161,12 +141,6 @@ object FragmentNavigator {
                     fm.popBackStackImmediate()
 
                     setTopFragmentVisible(fm, true)
-
-                    String.format(
-                        "\n===\nFRAGMENT REMOVED\nFRAGMENTS: %s \nBACKSTACK " + "ENTRIES: %s\n===\n",
-                        fm.fragments,
-                        fm.backStackEntryCount
-                    )
                 }
             }
         }

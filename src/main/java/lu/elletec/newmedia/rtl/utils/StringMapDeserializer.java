@@ -11,21 +11,19 @@ import java.util.Map;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-public final class StringMapDeserializer implements JsonDeserializer<Map<String, ? extends String>> {
+public final class StringMapDeserializer implements JsonDeserializer<Map<String, String>> {
     @Override
     @NotNull
     public Map<String, String> deserialize(@Nullable JsonElement json, @Nullable Type typeOfT, @Nullable JsonDeserializationContext context) {
         // Never returns null. Null input, or JSON null, yields an empty map.
-        Map customMap = new HashMap();
+        Map<String, String> customMap = new HashMap<>();
         if (json != null) {
             if(!json.isJsonNull()) {
-                for (Map.Entry entry : json.getAsJsonObject().entrySet()) {
+                for (Map.Entry<String, JsonElement> entry : json.getAsJsonObject().entrySet()) {
                     // Entries with a JSON null value are left out. All others are stored as
                     // strings.
-                    if(!((JsonElement) entry.getValue()).isJsonNull()) {
-                        String str = (String) entry.getKey();
-                        JsonElement element = (JsonElement) entry.getValue();
-                        customMap.put(str, element.getAsString());
+                    if(!entry.getValue().isJsonNull()) {
+                        customMap.put(entry.getKey(), entry.getValue().getAsString());
                     }
                 }
             }

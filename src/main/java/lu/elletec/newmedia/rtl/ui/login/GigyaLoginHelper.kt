@@ -11,7 +11,6 @@ import com.gigya.android.sdk.network.GigyaError
 import com.gigya.android.sdk.ui.plugin.GigyaPluginEvent
 import com.gigya.android.sdk.ui.plugin.IGigyaWebBridge
 import java.util.HashMap
-import java.util.Objects
 import javax.inject.Inject
 import lu.elletec.newmedia.rtl.R
 
@@ -110,7 +109,6 @@ class GigyaLoginHelper @Inject constructor(private val context: Context) : Login
         }
 
         override fun onError(event: GigyaPluginEvent) {
-            Objects.toString(event.eventMap)
             callback.onError()
         }
     }

@@ -32,7 +32,6 @@ import com.google.gson.Gson
 import com.google.gson.GsonBuilder
 import com.google.gson.JsonObject
 import dagger.hilt.android.AndroidEntryPoint
-import lu.elletec.newmedia.rtl.ui.webview.FragmentWebviewBinding
 import app.network.DeviceUtils.isDebugModeEnabled
 import app.network.DeviceUtils.isTablet
 import app.network.DeviceUtils.showGeneralError
@@ -123,10 +122,9 @@ class WebViewFragment : WebViewFragmentBase(), BaseFragment.OnBackPressedListene
     @JavascriptInterface
     fun callAnalytics(params: String) {
         if (params.isNotBlank()) {
-            val gsonBuilder = GsonBuilder()
-            gsonBuilder.registerTypeAdapter(Map::class.java, StringMapDeserializer())
-
-            val gson = gsonBuilder.create()
+            val gson = GsonBuilder()
+                .registerTypeAdapter(Map::class.java, StringMapDeserializer())
+                .create()
 
             val analyticsParams: Map<String, String> =
                 gson.fromJson(params, Map::class.java) as Map<String, String>
@@ -138,10 +136,9 @@ class WebViewFragment : WebViewFragmentBase(), BaseFragment.OnBackPressedListene
     @JavascriptInterface
     fun callAnalytics(event: String, params: String) {
         if (params.isNotBlank()) {
-            val gsonBuilder = GsonBuilder()
-            gsonBuilder.registerTypeAdapter(Map::class.java, StringMapDeserializer())
-
-            val gson = gsonBuilder.create()
+            val gson = GsonBuilder()
+                .registerTypeAdapter(Map::class.java, StringMapDeserializer())
+                .create()
 
             val analyticsParams: Map<String, String> =
                 gson.fromJson(params, Map::class.java) as Map<String, String>
@@ -171,22 +168,20 @@ class WebViewFragment : WebViewFragmentBase(), BaseFragment.OnBackPressedListene
 
         url = resolveInitialUrl()
 
-        val cookieManager = CookieManager.getInstance()
-        cookieManager.flush()
+        CookieManager.getInstance().flush()
 
         // Screen name for analytics
-        val encodedUrl = try {
+        screenName = try {
             "webview/" + URLEncoder.encode(url, "UTF-8")
         } catch (e: UnsupportedEncodingException) {
             "webview"
         }
-        screenName = encodedUrl
 
         //region ---Restore state if any
         if (bundle != null) {
             val urlState = bundle.getString("FragmentWebView.state_url")
             if (!urlState.isNullOrBlank()) {
-                url = bundle.getString("FragmentWebView.state_url")!!
+                url = urlState
             }
         }
         //endregion
@@ -379,8 +374,6 @@ class WebViewFragment : WebViewFragmentBase(), BaseFragment.OnBackPressedListene
             json.addProperty("fontScale", 1.0)
         }
 
-        json.toString()
-
         return json.toString()
     }
 
@@ -458,9 +451,8 @@ class WebViewFragment : WebViewFragmentBase(), BaseFragment.OnBackPressedListene
     }
 
     private fun replaceUrlForStaging(url: String): String {
-        val regex = getString(R.string.url_pattern).toRegex()
         return url.replace(
-            regex = regex,
+            regex = getString(R.string.url_pattern).toRegex(),
             replacement = getString(R.string.url_staging_replacement)
         )
     }

@@ -37,7 +37,7 @@ class ContentHelper @Inject constructor(@ApplicationContext private val context:
     fun canHandle(uri: Uri): Boolean {
         return if (isLinkUri(uri)) {
             true
-        } else matchCode(uri) != -1
+        } else matchCode(uri) != UriMatcher.NO_MATCH
     }
 
     fun normalizeUri(uri: Uri): Uri {
@@ -61,8 +61,7 @@ class ContentHelper @Inject constructor(@ApplicationContext private val context:
         var unwrapped = uri
         var url = uri.toString()
         url = url.replace("http://", "https://")
-        val companionUris = context.resources.getStringArray(R.array.app_companion_schemes)
-        val schemes = companionUris.toList()
+        val schemes = context.resources.getStringArray(R.array.app_companion_schemes).toList()
 
         if (url.contains("/https://")) {
             if (url.startsWith(context.getString(R.string.app_scheme)) || schemes.contains(uri.scheme)) {
@@ -82,22 +81,17 @@ class ContentHelper @Inject constructor(@ApplicationContext private val context:
             url = "https://" + String(Base64.decode(url!!, Base64.DEFAULT), StandardCharsets.UTF_8)
             return url
         } catch (ex: Exception) {
-            ex.message
         }
 
         return null
     }
 
     fun isLinkUri(uri: Uri): Boolean {
-        val u = uri.toString()
-        return u.contains("link=" + context.getString(R.string.app_scheme))
+        return uri.toString().contains("link=" + context.getString(R.string.app_scheme))
     }
 
     fun matchCode(uri: Uri): Int {
-        uri.toString()
-        val normalizedUri = normalizeUri(uri)
-        normalizedUri.toString()
-        return uriMatcher.match(normalizedUri)
+        return uriMatcher.match(normalizeUri(uri))
     }
 
     fun dispatch(uri: Uri) {
