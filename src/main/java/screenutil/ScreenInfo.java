@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.content.res.TypedArray;
+import android.os.Build;
 
 import androidx.annotation.RestrictTo;
 import androidx.appcompat.R;
@@ -29,7 +30,7 @@ public class ScreenInfo {
     }
 
     public boolean isLegacyTarget() {
-        return context.getApplicationInfo().targetSdkVersion < 14;
+        return context.getApplicationInfo().targetSdkVersion < Build.VERSION_CODES.ICE_CREAM_SANDWICH;
     }
 
     public int getHalfScreenWidth() {
@@ -44,16 +45,16 @@ public class ScreenInfo {
      */
     public int getScreenSizeBucket() {
         Configuration c = context.getResources().getConfiguration();
-        int shortestSide = c.screenWidthDp;
-        int longestSide = c.screenHeightDp;
-        if (c.smallestScreenWidthDp <= 600 && shortestSide <= 600
-                && (shortestSide <= 960 || longestSide <= 720)
-                && (shortestSide <= 720 || longestSide <= 960)) {
+        int width = c.screenWidthDp;
+        int height = c.screenHeightDp;
+        if (c.smallestScreenWidthDp <= 600 && width <= 600
+                && (width <= 960 || height <= 720)
+                && (width <= 720 || height <= 960)) {
             // Width below 500 still returns 4 when width exceeds 480 and height exceeds 640. For
             // example, 490x800 gives 4, and 320x480 gives 2.
-            if (shortestSide < 500 && (shortestSide <= 640 || longestSide <= 480)
-                    && (shortestSide <= 480 || longestSide <= 640)) {
-                if (shortestSide >= 360) {
+            if (width < 500 && (width <= 640 || height <= 480)
+                    && (width <= 480 || height <= 640)) {
+                if (width >= 360) {
                     return 3;
                 } else {
                     return 2;

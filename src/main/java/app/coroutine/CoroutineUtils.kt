@@ -56,7 +56,7 @@ internal inline fun <T, R> (suspend R.() -> T).invokeSafely(
     return JobStates.unbox(state)
 }
 
-internal inline fun <T, R> (suspend R.() -> T).invokeSafelyOrCancel(
+internal inline fun <T, R> (suspend R.() -> T).invokeIgnoringOwnTimeout(
     receiver: R,
     continuation: ScopedContinuation<T>
 ): Any? {
@@ -84,7 +84,7 @@ internal inline fun <T, R> (suspend R.() -> T).invokeSafelyOrCancel(
 
 internal inline fun <T> runAndHandle(
     continuation: ScopedContinuation<T>,
-    handle: (Throwable) -> Boolean,
+    shouldThrow: (Throwable) -> Boolean,
     block: () -> Any?
 ): Any? {
     val result = try {
@@ -96,9 +96,9 @@ internal inline fun <T> runAndHandle(
     val state = continuation.tryComplete(result)
     if (state === JobStates.WAITING_CHILDREN) return COROUTINE_SUSPENDED
     if (state is ExceptionalResult) {
-        // If handle accepts the final cause, that cause is rethrown. Otherwise only a failure
+        // If shouldThrow accepts the final cause, that cause is rethrown. Otherwise only a failure
         // thrown by the block itself propagates.
-        if (handle(state.cause)) throw state.cause
+        if (shouldThrow(state.cause)) throw state.cause
         if (result is ExceptionalResult) throw result.cause
     } else {
         return JobStates.unbox(state)

@@ -56,7 +56,7 @@ public final class OkioFactories {
         return Okio.hashingSource(source, mac);
     }
 
-    public static boolean isAssertionError(AssertionError error) {
+    public static boolean isAndroidGetsocknameError(AssertionError error) {
         return Okio.isAndroidGetsocknameError(error);
     }
 
@@ -64,12 +64,12 @@ public final class OkioFactories {
         return Okio.appendingSink(file);
     }
 
-    public static Sink appendingSink(File file, boolean append) throws FileNotFoundException {
+    public static Sink sink(File file, boolean append) throws FileNotFoundException {
         return Okio.sink(file, append);
     }
 
-    public static Sink appendingSink$default(File file, boolean append, int mask, Object marker) throws FileNotFoundException {
-        return (mask & 1) != 0 ? appendingSink(file) : appendingSink(file, append);
+    public static Sink sink$default(File file, boolean append, int mask, Object marker) throws FileNotFoundException {
+        return (mask & 1) != 0 ? appendingSink(file) : sink(file, append);
     }
 
     public static Sink sink(OutputStream out) {

@@ -98,13 +98,13 @@ public final class OkioKt {
         return OkioFactories.hmacSource(source, mac);
     }
 
-    public static final boolean isAssertionError(@NotNull AssertionError assertionError) {
-        return OkioFactories.isAssertionError(assertionError);
+    public static final boolean isAndroidGetsocknameError(@NotNull AssertionError assertionError) {
+        return OkioFactories.isAndroidGetsocknameError(assertionError);
     }
 
     @NotNull
-    public static final okio.FileSystem resolve(@NotNull okio.FileSystem fileSystem, @NotNull okio.Path path) throws IOException {
-        return OkioPaths.resolve(fileSystem, path);
+    public static final okio.FileSystem openZip(@NotNull okio.FileSystem fileSystem, @NotNull okio.Path path) throws IOException {
+        return OkioPaths.openZip(fileSystem, path);
     }
 
     @JvmOverloads
@@ -117,8 +117,8 @@ public final class OkioKt {
 
     @JvmOverloads
     @NotNull
-    public static final Sink appendingSink(@NotNull File file, boolean append) throws FileNotFoundException {
-        return OkioFactories.appendingSink(file, append);
+    public static final Sink sink(@NotNull File file, boolean append) throws FileNotFoundException {
+        return OkioFactories.sink(file, append);
     }
 
     @NotNull
@@ -140,10 +140,10 @@ public final class OkioKt {
     }
 
     // Variant taking a bit mask of the defaulted parameters
-    public static Sink appendingSink$default(File file, boolean append, int mask, Object marker) throws FileNotFoundException {
+    public static Sink sink$default(File file, boolean append, int mask, Object marker) throws FileNotFoundException {
         // mask and marker are passed through untouched; the factory decides which defaulted
         // parameters apply.
-        return OkioFactories.appendingSink$default(file, append, mask, marker);
+        return OkioFactories.sink$default(file, append, mask, marker);
     }
 
     @NotNull

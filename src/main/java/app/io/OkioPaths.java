@@ -8,7 +8,7 @@ import okio.Path;
 
 public final class OkioPaths {
     /** Opens the zip file at path as a read-only file system. */
-    public static FileSystem resolve(FileSystem fileSystem, Path path) throws IOException {
+    public static FileSystem openZip(FileSystem fileSystem, Path path) throws IOException {
         return Okio.openZip(fileSystem, path);
     }
 }

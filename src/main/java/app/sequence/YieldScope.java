@@ -26,10 +26,10 @@ public abstract class YieldScope<T> {
     }
 
     @Nullable
-    public abstract Object yield(T p0, @NotNull Continuation<? super Unit> continuation);
+    public abstract Object yield(T value, @NotNull Continuation<? super Unit> continuation);
 
     @Nullable
-    public abstract Object yieldAll(@NotNull Iterator<? extends T> p0, @NotNull Continuation<? super Unit> continuation);
+    public abstract Object yieldAll(@NotNull Iterator<? extends T> iterator, @NotNull Continuation<? super Unit> continuation);
 
     @Nullable
     public final Object yieldAll(@NotNull Iterable<? extends T> elements, @NotNull Continuation<? super Unit> continuation) {

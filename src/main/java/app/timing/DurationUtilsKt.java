@@ -52,7 +52,7 @@ public final class DurationUtilsKt {
 
     @FlowPreview
     @NotNull
-    public static final <T> Flow<T> throttle(@NotNull Flow<? extends T> flow, @NotNull Duration duration) {
+    public static final <T> Flow<T> debounce(@NotNull Flow<? extends T> flow, @NotNull Duration duration) {
         return FlowKt.debounce(flow, durationToMillis(duration));
     }
 
@@ -74,7 +74,7 @@ public final class DurationUtilsKt {
 
     @FlowPreview
     @NotNull
-    public static final <T> Flow<T> throttlePeriodically(@NotNull Flow<? extends T> flow, @NotNull Duration duration) {
+    public static final <T> Flow<T> sample(@NotNull Flow<? extends T> flow, @NotNull Duration duration) {
         return FlowKt.sample(flow, durationToMillis(duration));
     }
 

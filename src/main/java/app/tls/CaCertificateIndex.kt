@@ -41,8 +41,8 @@ class CaCertificateIndex @JvmOverloads constructor(vararg caCerts: X509Certifica
      */
     override fun findByIssuerAndSignature(cert: X509Certificate): X509Certificate? {
         val issuer = cert.issuerX500Principal
-        val subjects = certsByIssuer[issuer] ?: return null
-        for (ca in subjects) {
+        val issuerCaCerts = certsByIssuer[issuer] ?: return null
+        for (ca in issuerCaCerts) {
             // A failed verification only means this CA did not sign the certificate, so the next
             // one is tried.
             try {

@@ -16,8 +16,8 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 /**
- * The global IO dispatcher. Work goes through a parallelism-limited view over IoDispatcherImpl,
- * which runs on the DefaultScheduler threads.
+ * The global IO dispatcher. Work goes through a parallelism-limited view over
+ * UnlimitedIoDispatcher, which runs on the DefaultScheduler threads.
  */
 public final class IoDispatcher extends ExecutorCoroutineDispatcher implements Executor {
     @NotNull
@@ -49,9 +49,9 @@ public final class IoDispatcher extends ExecutorCoroutineDispatcher implements E
     @Override
     @NotNull
     public CoroutineDispatcher limitedParallelism(int parallelism, @Nullable String name) {
-        // Views are sized against IoDispatcherImpl rather than this capped dispatcher, so their
-        // limits do not count against the IO cap.
-        return IoDispatcherImpl.instance.limitedParallelism(parallelism, name);
+        // Views are sized against UnlimitedIoDispatcher rather than this capped dispatcher, so
+        // their limits do not count against the IO cap.
+        return UnlimitedIoDispatcher.instance.limitedParallelism(parallelism, name);
     }
 
     @Override
@@ -82,7 +82,7 @@ public final class IoDispatcher extends ExecutorCoroutineDispatcher implements E
         // finishes.
         IoDispatcher created = new IoDispatcher(0);
         instance = created;
-        IoDispatcherImpl ioScheduler = IoDispatcherImpl.instance;
+        UnlimitedIoDispatcher ioScheduler = UnlimitedIoDispatcher.instance;
         int processors = SystemPropsJvm.availableProcessors();
         // IO parallelism is at least 64 unless the system property says otherwise
         dispatcher = ioScheduler.limitedParallelism(SystemProps.systemProp("kotlinx.coroutines.io.parallelism", 64 < processors ? processors : 64, 1, Integer.MAX_VALUE), null);

@@ -11,14 +11,14 @@ import org.jetbrains.annotations.NotNull;
  */
 public final class ThreadsKt {
     @JvmName(name = "isSchedulerWorker")
-    public static final boolean isSchedulerWorker(@NotNull Thread $this$isSchedulerWorker) {
-        return $this$isSchedulerWorker instanceof CoroutineScheduler.Worker;
+    public static final boolean isSchedulerWorker(@NotNull Thread thread) {
+        return thread instanceof CoroutineScheduler.Worker;
     }
 
     @JvmName(name = "mayNotBlock")
-    public static final boolean mayNotBlock(@NotNull Thread $this$mayNotBlock) {
+    public static final boolean mayNotBlock(@NotNull Thread thread) {
         // False for any non-worker thread; true only while the worker holds a CPU permit.
-        return $this$mayNotBlock instanceof CoroutineScheduler.Worker
-                && ((CoroutineScheduler.Worker) $this$mayNotBlock).state == CoroutineScheduler.WorkerState.CPU_ACQUIRED;
+        return thread instanceof CoroutineScheduler.Worker
+                && ((CoroutineScheduler.Worker) thread).state == CoroutineScheduler.WorkerState.CPU_ACQUIRED;
     }
 }

@@ -2,9 +2,9 @@ package app.sequence;
 
 import kotlin.jvm.functions.Function1;
 
-public final class IterableToListMapper implements Function1 {
+public final class IterableToIteratorMapper implements Function1 {
 
-    public IterableToListMapper() {
+    public IterableToIteratorMapper() {
     }
 
     /**
@@ -16,6 +16,6 @@ public final class IterableToListMapper implements Function1 {
         return CollectionConvertersKt.convertIterable((Iterable) p0);
     }
 
-    public IterableToListMapper(int i) {
+    public IterableToIteratorMapper(int i) {
     }
 }

@@ -14,11 +14,11 @@ import org.jetbrains.annotations.Nullable;
  * Backing dispatcher for IO work. Every task is marked for DefaultScheduler's shared pool, and
  * nothing here limits concurrency.
  */
-public final class IoDispatcherImpl extends CoroutineDispatcher {
+public final class UnlimitedIoDispatcher extends CoroutineDispatcher {
     @NotNull
-    public static final IoDispatcherImpl instance = new IoDispatcherImpl(0);
+    public static final UnlimitedIoDispatcher instance = new UnlimitedIoDispatcher(0);
 
-    public IoDispatcherImpl() {
+    public UnlimitedIoDispatcher() {
     }
 
     @Override
@@ -50,6 +50,6 @@ public final class IoDispatcherImpl extends CoroutineDispatcher {
         return "Dispatchers.IO";
     }
 
-    public IoDispatcherImpl(int i) {
+    public UnlimitedIoDispatcher(int i) {
     }
 }

@@ -3,9 +3,9 @@ package app.sequence;
 import kotlin.jvm.functions.Function1;
 import kotlin.sequences.Sequence;
 
-public final class SequenceToListMapper implements Function1 {
+public final class SequenceToIteratorMapper implements Function1 {
 
-    public SequenceToListMapper() {
+    public SequenceToIteratorMapper() {
     }
 
     /**
@@ -17,6 +17,6 @@ public final class SequenceToListMapper implements Function1 {
         return CollectionConvertersKt.convertSequence((Sequence) p0);
     }
 
-    public SequenceToListMapper(int i) {
+    public SequenceToIteratorMapper(int i) {
     }
 }
