@@ -3,7 +3,6 @@ package lu.elletec.newmedia.rtl.repositories;
 import kotlin.coroutines.Continuation;
 
 import org.jetbrains.annotations.NotNull;
-import org.jetbrains.annotations.Nullable;
 
 import retrofit2.http.GET;
 import retrofit2.http.Path;

@@ -5,7 +5,6 @@ import kotlin.coroutines.Continuation;
 import lu.elletec.newmedia.rtl.models.tv.TvGuide;
 
 import org.jetbrains.annotations.NotNull;
-import org.jetbrains.annotations.Nullable;
 
 import retrofit2.http.GET;
 import retrofit2.http.Path;

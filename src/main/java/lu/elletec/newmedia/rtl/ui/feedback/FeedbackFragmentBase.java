@@ -13,7 +13,6 @@ import app.feedback.FeedbackFragment;
 
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager;
 
 import lu.elletec.newmedia.rtl.ui.base.BaseFragment;
 

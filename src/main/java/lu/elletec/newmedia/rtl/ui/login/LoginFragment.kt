@@ -51,7 +51,7 @@ class LoginFragment : LoginFragmentBase() {
         super.onViewCreated(view, savedInstanceState)
         // Observing with viewLifecycleOwner stops these callbacks before binding is cleared, so
         // their !! accesses can't hit null.
-        viewModel.eulaUrl.observe(viewLifecycleOwner) { setupStoreUrl(it) }
+        viewModel.eulaUrl.observe(viewLifecycleOwner) { setupEulaLink(it) }
         viewModel.loggedIn.observe(viewLifecycleOwner) { updateLoginVisibility(it) }
 
         binding!!.loginButton.setOnClickListener {
@@ -75,7 +75,7 @@ class LoginFragment : LoginFragmentBase() {
         binding!!.deleteAccountButton.setOnClickListener { showDeleteAccountDialog() }
     }
 
-    private fun setupStoreUrl(url: String) {
+    private fun setupEulaLink(url: String) {
         // An empty URL leaves the link as the layout set it, with no click handler.
         if (url.isEmpty()) {
             return

@@ -11,7 +11,6 @@ import androidx.annotation.MainThread;
 
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager;
 
 import lu.elletec.newmedia.rtl.ui.base.BaseFragment;
 
