@@ -67,12 +67,12 @@ class MobileReporterViewModel @Inject constructor(
             val byteArrayOutputStream = ByteArrayOutputStream()
             // Null when the content provider cannot open the uri.
             val inputStream = application.contentResolver.openInputStream(uri) ?: return null
-            val b = ByteArray(1024)
+            val buffer = ByteArray(1024)
             var bytesRead: Int
             // use closes the stream also when a read fails.
             inputStream.use {
-                while (inputStream.read(b).also { bytesRead = it } != -1) {
-                    byteArrayOutputStream.write(b, 0, bytesRead)
+                while (inputStream.read(buffer).also { bytesRead = it } != -1) {
+                    byteArrayOutputStream.write(buffer, 0, bytesRead)
                 }
             }
             val bytes = byteArrayOutputStream.toByteArray()
